@@ -1,0 +1,157 @@
+package com.telnono.okuloncesi.yardimci_siniflar;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.internal.ads.g7_2;
+import com.google.android.gms.internal.ads.v5_2;
+import com.telnono.okuloncesiogretmeni.R;
+
+import g7.h_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows a banner ad inside the host activity's fr_reklam layout unless the user has removed ads.
+ */
+public class ReklamFragmenti extends Fragment{
+
+    public AdView adView;
+    public Activity activity;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.reklamfragmenti_layout, container, false);
+        return view;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        SharedPreferences preferences = getActivity().getSharedPreferences("xmlFile", Context.MODE_PRIVATE);
+        boolean isRemoved = preferences.getBoolean("isAdsRemoved", false);
+
+        // With ads removed, adView stays null, so the pause, resume and destroy hooks below do
+        // nothing.
+        if(isRemoved){
+            return;
+        }
+
+        // activity is set in onAttach only when the host context is an Activity; otherwise it is
+        // null here.
+        adView = new AdView(activity);
+
+        adView.setAdSize(AdSize.n);
+        adView.setAdUnitId(getString(R.string.reklamkimligi));
+        ((LinearLayout)activity.findViewById(R.id.fr_reklam)).addView(adView);
+
+
+
+        // Both IDs are sent as test devices, so those two devices receive test ads.
+        List<String> testDeviceIds = new ArrayList<>();
+        String tabletID = "B3EEABB8EE11C2BE770B684D95219ECB";
+        String mobilID = getActivity().getString(R.string.device_mysmartphone);
+        testDeviceIds.add(tabletID);
+        testDeviceIds.add(mobilID);
+
+        int configuration = h_2.a;
+        List<String> testDeviceIdList = new ArrayList<>();
+
+        testDeviceIdList.clear();
+        testDeviceIdList.addAll(testDeviceIds);
+
+        // The request configuration is global to MobileAds, so it must be set before loadAd below,
+        // and it applies to every later ad request in the process.
+        MobileAds.setRequestConfiguration(new RequestConfiguration(-1,
+                -1,
+                (String)null,
+                testDeviceIdList));//TestDeviceIdList
+
+
+        BaseAdView adView2 = adView;
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
+        adView2.loadAd(adRequest);
+
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        if(context instanceof Activity){
+            activity = (Activity)context;
+        }
+    }
+
+    // The lifecycle calls below go to the ad's internal manager; a failed remote call is only logged.
+    @Override
+    public void onDestroy() {
+
+        if(adView != null){
+            g7_2 adController = adView.a;
+            try {
+                v5_2 adManager = adController.i;
+                if (adManager != null) {
+                    adManager.d();
+                }
+            } catch (RemoteException e) {
+                d3.d_2.q("#007 Could not call remote method.", e);
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+
+        if(adView != null){
+            g7_2 adController = adView.a;
+            try {
+                v5_2 adManager = adController.i;
+                if (adManager != null) {
+                    adManager.c();
+                }
+            } catch (RemoteException e) {
+                d3.d_2.q("#007 Could not call remote method.", e);
+            }
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        // The ad resumes only after super, the reverse of onPause, which pauses the ad before
+        // super.
+        super.onResume();
+
+        if(adView != null){
+            g7_2 adController = adView.a;
+            try {
+                v5_2 adManager = adController.i;
+                if (adManager != null) {
+                    adManager.g();
+                }
+            } catch (RemoteException e) {
+                d3.d_2.q("#007 Could not call remote method.", e);
+            }
+        }
+    }
+}

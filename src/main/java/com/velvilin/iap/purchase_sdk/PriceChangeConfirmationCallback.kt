@@ -1,0 +1,12 @@
+package com.velvilin.iap.purchase_sdk
+
+import com.android.billingclient.api.BillingResult
+import com.velvilin.iap.purchase_sdk.PriceChangeConfirmationListener
+
+/**
+ * The confirmation result is ignored, so the flow's outcome never changes the screen.
+ */
+internal object PriceChangeConfirmationCallback : PriceChangeConfirmationListener {
+    override fun onPriceChangeConfirmationResult(billingResult: BillingResult) {
+    }
+}

@@ -1,0 +1,35 @@
+package com.velvilin.iap.purchase_sdk
+
+import android.util.Log
+import com.velvilin.iap.purchase_sdk.callback.ReceivedDataListener
+import com.velvilin.iap.purchase_sdk.model.GenericError
+import kotlinx.coroutines.launch
+
+internal class StartUserIdListener(
+	private val client: PurchaseClient,
+	val currentPurchasesFromApi: MutableList<Any>,
+	val currentPurchasesFromBackend: MutableList<Any>,
+	val tokenList: MutableList<Any>,
+	private val listener: ReceivedDataListener<List<Any>, GenericError>
+) : ReceivedDataListener<String, GenericError> {
+
+	/**
+	 * A failed user-id lookup reaches the caller as success with an empty list.
+	 */
+	override fun onError(error: GenericError) {
+		Log.d("PurchaseClient", error.toString())
+		listener.onSucceeded(emptyList())
+	}
+
+	override fun onSucceeded(userId: String) {
+		// With an inactive scope no query runs and listener is never called.
+		if (client.isScopeActive()) {
+			val job = client.coroutineScope.launch(
+				context = client.handler
+			) {
+				client.queryPurchases(userId, UserIdFlowListener(this@StartUserIdListener))
+			}
+			client.invokeJobOnCompletion(job)
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.velvilin.iap.purchase_sdk.di;
+
+import d8.i0_2;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+public final class DispatcherModule {
+    public static final DispatcherModule INSTANCE = new DispatcherModule();
+
+    private DispatcherModule() {
+    }
+
+    /**
+     * The dispatcher is the static field i0_2.b, read on each call.
+     */
+    public static CoroutineDispatcher provideDispatcher() {
+        return i0_2.b;
+    }
+}

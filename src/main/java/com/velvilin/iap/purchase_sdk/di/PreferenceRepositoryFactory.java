@@ -1,0 +1,29 @@
+package com.velvilin.iap.purchase_sdk.di;
+
+import android.app.Application;
+import com.velvilin.iap.purchase_sdk.domain.repository.datasource.user.RemoteSyncSource;
+import com.velvilin.iap.purchase_sdk.domain.repository.user.PreferenceUseCase;
+import com.velvilin.iap.purchase_sdk.util.PreferenceStore;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PreferenceRepositoryFactory implements Provider {
+    private Provider<Application> applicationProvider;
+    private Provider<PreferenceStore> sharedPreferenceProvider;
+
+    /**
+     * Both arguments are required. A new RemoteSyncSource is built on each call, while the
+     * PreferenceStore is passed through as given.
+     */
+    public static PreferenceUseCase providePreferenceRepository(Application application, PreferenceStore preferenceStore) {
+        Intrinsics.checkNotNullParameter(application, "app");
+        Intrinsics.checkNotNullParameter(preferenceStore, "sharedPreference");
+        return new PreferenceUseCase(new RemoteSyncSource(application), preferenceStore);
+    }
+
+    public final Object get() {
+        // The application is resolved before the preference store, and each call yields a fresh
+        // PreferenceUseCase.
+        return providePreferenceRepository(applicationProvider.get(), sharedPreferenceProvider.get());
+    }
+}

@@ -1,0 +1,68 @@
+package com.velvilin.iap.purchase_sdk.di;
+
+import com.velvilin.iap.purchase_sdk.domain.repository.purchase.NetworkPurchasesRepository;
+import com.velvilin.iap.purchase_sdk.domain.usecase.purchase.AcknowledgePurchaseUseCase;
+import com.velvilin.iap.purchase_sdk.domain.usecase.purchase.GetNetworkPurchaseHistoryUseCase;
+import com.velvilin.iap.purchase_sdk.domain.usecase.purchase.GetNetworkPurchasesUseCase;
+import com.velvilin.iap.purchase_sdk.domain.usecase.purchase.SendPurchaseToNetworkUseCase;
+import com.velvilin.iap.purchase_sdk.domain.usecase.purchase.SubscriptionPriceChangeUseCase;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import n3.i_2;
+
+/**
+ * Each get() reads the repository and dispatcher providers again and builds a new
+ * NetworkPurchasesUseCases bundle from them.
+ */
+public final class PurchaseUseCasesFactory2 implements Provider<NetworkPurchasesUseCases> {
+    private final UseCaseModule useCaseModule;
+    private final Provider<NetworkPurchasesRepository> repositoryProvider;
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
+
+    private PurchaseUseCasesFactory2(
+            final UseCaseModule useCaseModule,
+            final Provider<NetworkPurchasesRepository> repositoryProvider,
+            final Provider<CoroutineDispatcher> dispatcherProvider) {
+        this.useCaseModule = useCaseModule;
+        this.repositoryProvider = repositoryProvider;
+        this.dispatcherProvider = dispatcherProvider;
+    }
+
+    @Override
+    public NetworkPurchasesUseCases get() {
+        // Whether two calls share a repository or dispatcher depends only on the providers given
+        // to create(), not on this class.
+        return provideUseCases(repositoryProvider.get(), dispatcherProvider.get());
+    }
+
+    /**
+     * This is the only way to get an instance, because the constructor is private.
+     * DaggerPurchaseComponent passes DispatcherFactory.create() as the dispatcher provider.
+     */
+    public static PurchaseUseCasesFactory2 create(
+            final UseCaseModule useCaseModule,
+            final Provider<NetworkPurchasesRepository> repositoryProvider,
+            final Provider<CoroutineDispatcher> dispatcherProvider) {
+        return new PurchaseUseCasesFactory2(useCaseModule, repositoryProvider, dispatcherProvider);
+    }
+
+    /**
+     * All five use cases receive the same repository and dispatcher objects, and every call
+     * creates five new use cases.
+     */
+    public static NetworkPurchasesUseCases provideUseCases(
+            final NetworkPurchasesRepository repository,
+            final CoroutineDispatcher coroutineDispatcher) {
+        i_2.f(repository, "repository");
+        i_2.f(coroutineDispatcher, "coroutineDispatcher");
+        return new NetworkPurchasesUseCases(
+                new GetNetworkPurchasesUseCase(repository, coroutineDispatcher),
+                new GetNetworkPurchaseHistoryUseCase(repository, coroutineDispatcher),
+                new SendPurchaseToNetworkUseCase(repository, coroutineDispatcher),
+                new AcknowledgePurchaseUseCase(repository, coroutineDispatcher),
+                new SubscriptionPriceChangeUseCase(repository, coroutineDispatcher));
+    }
+}

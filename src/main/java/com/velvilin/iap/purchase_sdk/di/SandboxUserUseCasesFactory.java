@@ -1,0 +1,34 @@
+package com.velvilin.iap.purchase_sdk.di;
+
+import com.velvilin.iap.purchase_sdk.domain.repository.user.SandboxUserRepository;
+import com.velvilin.iap.purchase_sdk.domain.usecase.user.GetSandboxUserUseCase;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import n3.i_2;
+
+/**
+ * Provider of a SandboxUserUseCases bundle that wraps one GetSandboxUserUseCase.
+ */
+public final class SandboxUserUseCasesFactory implements Provider<SandboxUserUseCases> {
+    private Provider<SandboxUserRepository> repositoryProvider;
+    private Provider<CoroutineDispatcher> dispatcherProvider;
+
+    @Override
+    public SandboxUserUseCases get() {
+        return provideUseCases(repositoryProvider.get(), dispatcherProvider.get());
+    }
+
+    /**
+     * DaggerPurchaseComponent calls this directly on each PurchaseClient injection. Each call
+     * makes a new use case.
+     */
+    public static SandboxUserUseCases provideUseCases(
+            final SandboxUserRepository repository, final CoroutineDispatcher coroutineDispatcher) {
+        i_2.f(repository, "repository");
+        i_2.f(coroutineDispatcher, "coroutineDispatcher");
+        return new SandboxUserUseCases(new GetSandboxUserUseCase(repository, coroutineDispatcher));
+    }
+}

@@ -1,0 +1,32 @@
+package com.velvilin.iap.purchase_sdk.di;
+
+import android.app.Application;
+import androidx.appcompat.widget.m_2;
+import com.velvilin.iap.purchase_sdk.util.PreferenceStore;
+import javax.inject.Provider;
+
+/**
+ * Supplies the PreferenceStore through UtilModule, resolving the application on every get().
+ */
+public final class SharedPreferenceHelperFactory implements Provider {
+    private final Provider<Application> applicationProvider;
+
+    private SharedPreferenceHelperFactory(Provider<Application> applicationProvider) {
+        this.applicationProvider = applicationProvider;
+    }
+
+    public static SharedPreferenceHelperFactory create(Provider<Application> applicationProvider) {
+        return new SharedPreferenceHelperFactory(applicationProvider);
+    }
+
+    public final Object get() {
+        Application application = this.applicationProvider.get();
+        UtilModule utilModule = UtilModule.INSTANCE;
+        // Calls UtilModule's static provider, so its application null check runs before
+        // getInstance.
+        PreferenceStore provideSharedPreferenceHelper = UtilModule.provideSharedPreferenceHelper(application);
+        // fails when the module handed back null
+        m_2.a(provideSharedPreferenceHelper, "Cannot return null from a non-@Nullable @Provides method");
+        return provideSharedPreferenceHelper;
+    }
+}

@@ -1,0 +1,24 @@
+package com.velvilin.iap.purchase_sdk.di;
+
+import android.app.Application;
+import com.velvilin.iap.purchase_sdk.domain.repository.datasource.user.RemoteSource;
+import com.velvilin.iap.purchase_sdk.domain.repository.user.RemotePurchaseUseCase;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class UserRepositoryFactory implements Provider {
+    private Provider<Application> applicationProvider;
+
+    /**
+     * Builds a fresh RemotePurchaseUseCase over a new RemoteSource on each call. A null
+     * application fails before either is created.
+     */
+    public static RemotePurchaseUseCase provideUserRepository(Application application) {
+        Intrinsics.checkNotNullParameter(application, "app");
+        return new RemotePurchaseUseCase(new RemoteSource(application));
+    }
+
+    public final Object get() {
+        return provideUserRepository(applicationProvider.get());
+    }
+}

@@ -1,0 +1,29 @@
+package com.velvilin.iap.purchase_sdk.di;
+
+import com.velvilin.iap.purchase_sdk.domain.repository.user.RemotePurchaseUseCase;
+import com.velvilin.iap.purchase_sdk.domain.usecase.user.DeleteLocalUsersUseCase;
+import com.velvilin.iap.purchase_sdk.domain.usecase.user.GetUserIdUseCase;
+import com.velvilin.iap.purchase_sdk.domain.usecase.user.SaveLocalUserUseCase;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+
+public final class UserUseCasesFactory implements Provider {
+    private Provider<RemotePurchaseUseCase> repositoryProvider;
+    private Provider<CoroutineDispatcher> dispatcherProvider;
+
+    /**
+     * Three user use cases share one RemotePurchaseUseCase and one dispatcher. A null check
+     * failure reports repository or coroutineDispatcher.
+     */
+    public static LocalUserUseCases provideUserUseCases(RemotePurchaseUseCase remotePurchaseUseCase, CoroutineDispatcher coroutineDispatcher) {
+        Intrinsics.checkNotNullParameter(remotePurchaseUseCase, "repository");
+        Intrinsics.checkNotNullParameter(coroutineDispatcher, "coroutineDispatcher");
+        // Order follows the LocalUserUseCases constructor: save, get id, delete.
+        return new LocalUserUseCases(new SaveLocalUserUseCase(remotePurchaseUseCase, coroutineDispatcher), new GetUserIdUseCase(remotePurchaseUseCase, coroutineDispatcher), new DeleteLocalUsersUseCase(remotePurchaseUseCase, coroutineDispatcher));
+    }
+
+    public final Object get() {
+        return provideUserUseCases(this.repositoryProvider.get(), this.dispatcherProvider.get());
+    }
+}

@@ -1,0 +1,21 @@
+package com.velvilin.iap.purchase_sdk.domain.model
+
+sealed class ResultModel<out S, out E> {
+    companion object Factory {
+        /**
+         * Only Exception is caught and wrapped in Error. Throwables outside Exception still
+         * propagate to the caller.
+         */
+        fun <S> build(function: () -> S): ResultModel<S, Exception> {
+            return try {
+                Success(function())
+            } catch (exception: Exception) {
+                Error(exception)
+            }
+        }
+
+    }
+
+    data class Success<out S>(val value: S) : ResultModel<S, Nothing>()
+    data class Error<out E>(val error: E) : ResultModel<Nothing, E>()
+}

@@ -1,0 +1,7 @@
+package com.velvilin.iap.purchase_sdk.domain.platform;
+
+/**
+ * Adds no methods; only a distinct type over PurchasePlatform.
+ */
+public interface PlatformVariantTwo extends PurchasePlatform {
+}

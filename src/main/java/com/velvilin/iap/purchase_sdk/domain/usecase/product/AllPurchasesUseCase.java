@@ -1,0 +1,29 @@
+package com.velvilin.iap.purchase_sdk.domain.usecase.product;
+
+import com.velvilin.iap.purchase_sdk.domain.repository.product.LocalProductRepository;
+import com.velvilin.iap.purchase_sdk.domain.usecase.UseCase;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AllPurchasesUseCase extends UseCase {
+
+    private final LocalProductRepository repository;
+
+    public AllPurchasesUseCase(LocalProductRepository repository, CoroutineDispatcher coroutineDispatcher) {
+        super(coroutineDispatcher);
+        Intrinsics.checkParameterIsNotNull(repository, "repository");
+        Intrinsics.checkParameterIsNotNull(coroutineDispatcher, "coroutineDispatcher");
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object doExecute(Object params, Continuation continuation) {
+
+        // Ignores params and the continuation; the local load runs inline and its result is
+        // returned as is.
+        return repository.dataSource.loadPurchases();
+    }
+
+}
