@@ -37,9 +37,7 @@ public class ImageCatalog implements ResourceDecoder<BufferData, byte[]> {
      */
     @Override
     public Resource<byte[]> decode(Resource<BufferData> source, Options options) {
-        // asReadOnlyBuffer gives a view with its own position and limit, so reading from it below
-        // does not move the position of the decoder's buffer.
-        ByteBuffer buffer = source.get().state.loader.decoder.getData().asReadOnlyBuffer();
+        ByteBuffer buffer = source.get().state.loader.decoder.getData();
         AtomicReference bufferRef = ByteBufferUtil.BUFFER_REF;
         ByteArraySlice slice;
         if (!buffer.isReadOnly() && buffer.hasArray()) {

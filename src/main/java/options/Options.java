@@ -1,0 +1,5 @@
+package options;
+
+/** Options handed to a decoder; the decoders here take none. */
+public class Options {
+}

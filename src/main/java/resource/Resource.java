@@ -1,0 +1,6 @@
+package resource;
+
+/** Holds a decoded value. */
+public interface Resource<T> {
+    T get();
+}
