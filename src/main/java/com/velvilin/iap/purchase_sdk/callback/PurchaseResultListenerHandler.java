@@ -2,7 +2,7 @@ package com.velvilin.iap.purchase_sdk.callback;
 
 import android.content.Intent;
 
-import n3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts PurchaseActivityResultListener onto a PurchaseResultListener<Intent, Exception> and
@@ -13,19 +13,19 @@ public final class PurchaseResultListenerHandler implements PurchaseActivityResu
 
     public PurchaseResultListenerHandler(
             PurchaseResultListener<Intent, Exception> purchaseListener) {
-        i_2.f(purchaseListener, "purchaseListener");
+        Intrinsics.checkNotNullParameter(purchaseListener, "purchaseListener");
         this.purchaseListener = purchaseListener;
     }
 
     @Override
     public final void onActivityResult(Intent intent) {
-        // The intent is passed on as is, without the i_2.f call that the error path makes.
+        // The intent is passed on as is, without the checkNotNullParameter call that the error path makes.
         purchaseListener.onSuccess(intent);
     }
 
     @Override
     public final void onErrorResult(Exception error) {
-        i_2.f(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         purchaseListener.onError(error);
     }
 }

@@ -14,7 +14,7 @@ public final class ApiServiceFactory implements m7.a_2 {
     }
 
     public static ApiService provideApi(a0_2 client) {
-        n3.i_2.f(client, "client");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(client, "client");
         // Both the Retrofit builder and the API service are created lazily
         n7.b_2 retrofitBuilder = t.b_2.b(new NetworkModule.RetrofitBuilder(client));
         ApiService apiService = (ApiService) ((n7.f_2) t.b_2.b(new NetworkModule.ApiServiceBuilder(retrofitBuilder))).getValue();

@@ -2,7 +2,7 @@ package com.velvilin.iap.purchase_sdk.di;
 
 import android.app.Application;
 
-import n3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the Application that ApplicationFactory hands to the preference, database and repository
@@ -12,7 +12,7 @@ public final class AppModule {
     public final Application app;
 
     public AppModule(final Application app) {
-        i_2.f(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         this.app = app;
     }
 }

@@ -18,7 +18,7 @@ public final class DataSourceFactory implements m7.a_2 {
         // Each get() reads the current Application and returns a new HeaderInterceptor for it, so
         // instances are never shared.
         Application application = applicationProvider.get();
-        n3.i_2.f(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         return new HeaderInterceptor(application);
     }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.velvilin.iap.purchase_sdk.data.local.LocalDatabase;
 
-import n3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DatabaseModule {
     public static final DatabaseModule INSTANCE = new DatabaseModule();
@@ -17,7 +17,7 @@ public final class DatabaseModule {
      * from its provider.
      */
     public static LocalDatabase provideLocalDatabase(final Application app) {
-        i_2.f(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         return LocalDatabase.Companion.factory(app);
     }
 }

@@ -7,7 +7,7 @@ import com.velvilin.iap.purchase_sdk.domain.usecase.product.PurchaseByKeyUseCase
 import com.velvilin.iap.purchase_sdk.domain.usecase.product.SaveLocalProductsUseCase;
 import com.velvilin.iap.purchase_sdk.domain.usecase.product.SavePurchasesAsyncUseCase;
 
-import n3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for six local-product use cases. equals, hashCode and toString each cover all six
@@ -38,12 +38,12 @@ public final class LocalProductsUseCases {
             final SavePurchasesAsyncUseCase getProductsByProductIdList,
             final PurchaseByKeyUseCase getProductsByProductType,
             final PurchaseByIdUseCase getProductDetailByProductId) {
-        i_2.f(getLocalProducts, "getLocalProducts");
-        i_2.f(deleteProducts, "deleteProducts");
-        i_2.f(saveLocalProductsUseCase, "saveLocalProductsUseCase");
-        i_2.f(getProductsByProductIdList, "getProductsByProductIdList");
-        i_2.f(getProductsByProductType, "getProductsByProductType");
-        i_2.f(getProductDetailByProductId, "getProductDetailByProductId");
+        Intrinsics.checkNotNullParameter(getLocalProducts, "getLocalProducts");
+        Intrinsics.checkNotNullParameter(deleteProducts, "deleteProducts");
+        Intrinsics.checkNotNullParameter(saveLocalProductsUseCase, "saveLocalProductsUseCase");
+        Intrinsics.checkNotNullParameter(getProductsByProductIdList, "getProductsByProductIdList");
+        Intrinsics.checkNotNullParameter(getProductsByProductType, "getProductsByProductType");
+        Intrinsics.checkNotNullParameter(getProductDetailByProductId, "getProductDetailByProductId");
         this.getLocalProducts = getLocalProducts;
         this.deleteProducts = deleteProducts;
         this.saveLocalProductsUseCase = saveLocalProductsUseCase;
@@ -62,12 +62,12 @@ public final class LocalProductsUseCases {
         if (this != other) {
             if (other instanceof LocalProductsUseCases) {
                 final LocalProductsUseCases that = (LocalProductsUseCases) other;
-                if (i_2.a(this.getLocalProducts, that.getLocalProducts)
-                        && i_2.a(this.deleteProducts, that.deleteProducts)
-                        && i_2.a(this.saveLocalProductsUseCase, that.saveLocalProductsUseCase)
-                        && i_2.a(this.getProductsByProductIdList, that.getProductsByProductIdList)
-                        && i_2.a(this.getProductsByProductType, that.getProductsByProductType)
-                        && i_2.a(
+                if (Intrinsics.areEqual(this.getLocalProducts, that.getLocalProducts)
+                        && Intrinsics.areEqual(this.deleteProducts, that.deleteProducts)
+                        && Intrinsics.areEqual(this.saveLocalProductsUseCase, that.saveLocalProductsUseCase)
+                        && Intrinsics.areEqual(this.getProductsByProductIdList, that.getProductsByProductIdList)
+                        && Intrinsics.areEqual(this.getProductsByProductType, that.getProductsByProductType)
+                        && Intrinsics.areEqual(
                                 this.getProductDetailByProductId, that.getProductDetailByProductId)) {
                     return true;
                 }

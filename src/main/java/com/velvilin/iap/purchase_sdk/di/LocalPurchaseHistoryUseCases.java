@@ -4,7 +4,7 @@ import com.velvilin.iap.purchase_sdk.domain.usecase.purchase.AllPurchasesHistory
 import com.velvilin.iap.purchase_sdk.domain.usecase.purchase.DeleteLocalPurchaseHistoryUseCase;
 import com.velvilin.iap.purchase_sdk.domain.usecase.purchase.SaveLocalPurchaseHistoryUseCase;
 
-import n3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for three local purchase-history use cases. equals, hashCode and toString each
@@ -24,9 +24,9 @@ public final class LocalPurchaseHistoryUseCases {
             final AllPurchasesHistoryUseCase getAllPurchasesHistory,
             final DeleteLocalPurchaseHistoryUseCase deletePurchaseHistory,
             final SaveLocalPurchaseHistoryUseCase savePurchaseHistory) {
-        i_2.f(getAllPurchasesHistory, "getAllPurchasesHistory");
-        i_2.f(deletePurchaseHistory, "deletePurchaseHistory");
-        i_2.f(savePurchaseHistory, "savePurchaseHistory");
+        Intrinsics.checkNotNullParameter(getAllPurchasesHistory, "getAllPurchasesHistory");
+        Intrinsics.checkNotNullParameter(deletePurchaseHistory, "deletePurchaseHistory");
+        Intrinsics.checkNotNullParameter(savePurchaseHistory, "savePurchaseHistory");
         this.getAllPurchasesHistory = getAllPurchasesHistory;
         this.deletePurchaseHistory = deletePurchaseHistory;
         this.savePurchaseHistory = savePurchaseHistory;
@@ -42,9 +42,9 @@ public final class LocalPurchaseHistoryUseCases {
         if (this != other) {
             if (other instanceof LocalPurchaseHistoryUseCases) {
                 final LocalPurchaseHistoryUseCases that = (LocalPurchaseHistoryUseCases) other;
-                if (i_2.a(this.getAllPurchasesHistory, that.getAllPurchasesHistory)
-                        && i_2.a(this.deletePurchaseHistory, that.deletePurchaseHistory)
-                        && i_2.a(this.savePurchaseHistory, that.savePurchaseHistory)) {
+                if (Intrinsics.areEqual(this.getAllPurchasesHistory, that.getAllPurchasesHistory)
+                        && Intrinsics.areEqual(this.deletePurchaseHistory, that.deletePurchaseHistory)
+                        && Intrinsics.areEqual(this.savePurchaseHistory, that.savePurchaseHistory)) {
                     return true;
                 }
             }

@@ -19,9 +19,9 @@ public final class LocalPurchasesTempUseCases {
      */
     public LocalPurchasesTempUseCases(GetPurchaseHistoryIdsUseCase getPurchases, DeleteLocalPurchasesTempUseCase deletePurchases ,
                                       SaveLocalPurchasesTempUseCase savePurchases) {
-        n3.i_2.f(getPurchases, "getPurchases");
-        n3.i_2.f(deletePurchases, "deletePurchases");
-        n3.i_2.f(savePurchases, "savePurchases");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(getPurchases, "getPurchases");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deletePurchases, "deletePurchases");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(savePurchases, "savePurchases");
         this.getPurchases = getPurchases;
         this.deletePurchases = deletePurchases;
         this.savePurchases = savePurchases;
@@ -47,7 +47,7 @@ public final class LocalPurchasesTempUseCases {
         if (this != obj) {
             if (obj instanceof LocalPurchasesTempUseCases) {
                 LocalPurchasesTempUseCases localPurchasesTempUseCases = (LocalPurchasesTempUseCases) obj;
-                if (n3.i_2.a(this.getPurchases, localPurchasesTempUseCases.getPurchases) && n3.i_2.a(this.deletePurchases, localPurchasesTempUseCases.deletePurchases) && n3.i_2.a(this.savePurchases, localPurchasesTempUseCases.savePurchases)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.getPurchases, localPurchasesTempUseCases.getPurchases) && kotlin.jvm.internal.Intrinsics.areEqual(this.deletePurchases, localPurchasesTempUseCases.deletePurchases) && kotlin.jvm.internal.Intrinsics.areEqual(this.savePurchases, localPurchasesTempUseCases.savePurchases)) {
                     return true;
                 }
             }

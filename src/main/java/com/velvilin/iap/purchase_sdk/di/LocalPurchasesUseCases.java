@@ -17,9 +17,9 @@ public final class LocalPurchasesUseCases {
      * hashCode and equals follow the parameter order.
      */
     public LocalPurchasesUseCases(SavePurchasesToLocalUseCase savePurchasesToLocal, GetSubscriptionIdsUseCase getPurchases , DeleteLocalPurchasesUseCase deletePurchases) {
-        n3.i_2.f(savePurchasesToLocal, "savePurchasesToLocal");
-        n3.i_2.f(getPurchases, "getPurchases");
-        n3.i_2.f(deletePurchases, "deletePurchases");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(savePurchasesToLocal, "savePurchasesToLocal");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(getPurchases, "getPurchases");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deletePurchases, "deletePurchases");
         this.savePurchasesToLocal = savePurchasesToLocal;
         this.getPurchases = getPurchases;
         this.deletePurchases = deletePurchases;
@@ -45,7 +45,7 @@ public final class LocalPurchasesUseCases {
         if (this != obj) {
             if (obj instanceof LocalPurchasesUseCases) {
                 LocalPurchasesUseCases localPurchasesUseCases = (LocalPurchasesUseCases) obj;
-                if (n3.i_2.a(this.savePurchasesToLocal, localPurchasesUseCases.savePurchasesToLocal) && n3.i_2.a(this.getPurchases, localPurchasesUseCases.getPurchases) && n3.i_2.a(this.deletePurchases, localPurchasesUseCases.deletePurchases)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.savePurchasesToLocal, localPurchasesUseCases.savePurchasesToLocal) && kotlin.jvm.internal.Intrinsics.areEqual(this.getPurchases, localPurchasesUseCases.getPurchases) && kotlin.jvm.internal.Intrinsics.areEqual(this.deletePurchases, localPurchasesUseCases.deletePurchases)) {
                     return true;
                 }
             }

@@ -17,9 +17,9 @@ public final class LocalUserUseCases {
     public final SaveLocalUserUseCase saveUserUseCase;
 
     public LocalUserUseCases(SaveLocalUserUseCase saveUserUseCase, GetUserIdUseCase getUserById, DeleteLocalUsersUseCase deletePurchases) {
-        n3.i_2.f(saveUserUseCase, "saveUserUseCase");
-        n3.i_2.f(getUserById, "getUserById");
-        n3.i_2.f(deletePurchases, "deletePurchases");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(saveUserUseCase, "saveUserUseCase");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(getUserById, "getUserById");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deletePurchases, "deletePurchases");
         this.saveUserUseCase = saveUserUseCase;
         this.getUserById = getUserById;
         this.deletePurchases = deletePurchases;
@@ -45,7 +45,7 @@ public final class LocalUserUseCases {
         if (this != obj) {
             if (obj instanceof LocalUserUseCases) {
                 LocalUserUseCases localUserUseCases = (LocalUserUseCases) obj;
-                if (n3.i_2.a(this.saveUserUseCase, localUserUseCases.saveUserUseCase) && n3.i_2.a(this.getUserById, localUserUseCases.getUserById) && n3.i_2.a(this.deletePurchases, localUserUseCases.deletePurchases)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.saveUserUseCase, localUserUseCases.saveUserUseCase) && kotlin.jvm.internal.Intrinsics.areEqual(this.getUserById, localUserUseCases.getUserById) && kotlin.jvm.internal.Intrinsics.areEqual(this.deletePurchases, localUserUseCases.deletePurchases)) {
                     return true;
                 }
             }

@@ -22,11 +22,11 @@ public final class NetworkProductsUseCases {
      * order. toString, hashCode and equals all use constructor order.
      */
     public NetworkProductsUseCases(ClearAllAsyncUseCase getProducts, RepositoryCacheUseCase getEntitlements, PlatformServiceTypeUseCase filterProducts, SaveListAsyncUseCase getProductsByProductIdList, RemoveByKeyUseCase getProductsByProductType) {
-        n3.i_2.f(getProducts, "getProducts");
-        n3.i_2.f(getEntitlements, "getEntitlements");
-        n3.i_2.f(filterProducts, "filterProducts");
-        n3.i_2.f(getProductsByProductIdList, "getProductsByProductIdList");
-        n3.i_2.f(getProductsByProductType, "getProductsByProductType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(getProducts, "getProducts");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(getEntitlements, "getEntitlements");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterProducts, "filterProducts");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(getProductsByProductIdList, "getProductsByProductIdList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(getProductsByProductType, "getProductsByProductType");
         this.getProducts = getProducts;
         this.getEntitlements = getEntitlements;
         this.filterProducts = filterProducts;
@@ -58,7 +58,7 @@ public final class NetworkProductsUseCases {
         if (this != obj) {
             if (obj instanceof NetworkProductsUseCases) {
                 NetworkProductsUseCases networkProductsUseCases = (NetworkProductsUseCases) obj;
-                if (n3.i_2.a(this.getProducts, networkProductsUseCases.getProducts) && n3.i_2.a(this.getEntitlements, networkProductsUseCases.getEntitlements) && n3.i_2.a(this.filterProducts, networkProductsUseCases.filterProducts) && n3.i_2.a(this.getProductsByProductIdList, networkProductsUseCases.getProductsByProductIdList) && n3.i_2.a(this.getProductsByProductType, networkProductsUseCases.getProductsByProductType)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.getProducts, networkProductsUseCases.getProducts) && kotlin.jvm.internal.Intrinsics.areEqual(this.getEntitlements, networkProductsUseCases.getEntitlements) && kotlin.jvm.internal.Intrinsics.areEqual(this.filterProducts, networkProductsUseCases.filterProducts) && kotlin.jvm.internal.Intrinsics.areEqual(this.getProductsByProductIdList, networkProductsUseCases.getProductsByProductIdList) && kotlin.jvm.internal.Intrinsics.areEqual(this.getProductsByProductType, networkProductsUseCases.getProductsByProductType)) {
                     return true;
                 }
             }

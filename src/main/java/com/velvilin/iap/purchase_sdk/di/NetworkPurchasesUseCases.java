@@ -22,11 +22,11 @@ public final class NetworkPurchasesUseCases {
      * toString, hashCode and equals.
      */
     public NetworkPurchasesUseCases(SaveProductsUseCase sendPurchases, ClearPurchasesUseCase getCurrentPurchases, LoadPurchasesUseCase getAllPurchasesHistory, SavePurchasesUseCase consumePurchase, GetPurchaseByIdUseCase unsubscribe) {
-        n3.i_2.f(sendPurchases, "sendPurchases");
-        n3.i_2.f(getCurrentPurchases, "getCurrentPurchases");
-        n3.i_2.f(getAllPurchasesHistory, "getAllPurchasesHistory");
-        n3.i_2.f(consumePurchase, "consumePurchase");
-        n3.i_2.f(unsubscribe, "unsubscribe");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sendPurchases, "sendPurchases");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(getCurrentPurchases, "getCurrentPurchases");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(getAllPurchasesHistory, "getAllPurchasesHistory");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(consumePurchase, "consumePurchase");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unsubscribe, "unsubscribe");
         this.sendPurchases = sendPurchases;
         this.getCurrentPurchases = getCurrentPurchases;
         this.getAllPurchasesHistory = getAllPurchasesHistory;
@@ -58,7 +58,7 @@ public final class NetworkPurchasesUseCases {
         if (this != obj) {
             if (obj instanceof NetworkPurchasesUseCases) {
                 NetworkPurchasesUseCases networkPurchasesUseCases = (NetworkPurchasesUseCases) obj;
-                if (n3.i_2.a(this.sendPurchases, networkPurchasesUseCases.sendPurchases) && n3.i_2.a(this.getCurrentPurchases, networkPurchasesUseCases.getCurrentPurchases) && n3.i_2.a(this.getAllPurchasesHistory, networkPurchasesUseCases.getAllPurchasesHistory) && n3.i_2.a(this.consumePurchase, networkPurchasesUseCases.consumePurchase) && n3.i_2.a(this.unsubscribe, networkPurchasesUseCases.unsubscribe)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.sendPurchases, networkPurchasesUseCases.sendPurchases) && kotlin.jvm.internal.Intrinsics.areEqual(this.getCurrentPurchases, networkPurchasesUseCases.getCurrentPurchases) && kotlin.jvm.internal.Intrinsics.areEqual(this.getAllPurchasesHistory, networkPurchasesUseCases.getAllPurchasesHistory) && kotlin.jvm.internal.Intrinsics.areEqual(this.consumePurchase, networkPurchasesUseCases.consumePurchase) && kotlin.jvm.internal.Intrinsics.areEqual(this.unsubscribe, networkPurchasesUseCases.unsubscribe)) {
                     return true;
                 }
             }

@@ -3,7 +3,7 @@ package com.velvilin.iap.purchase_sdk.di;
 import com.velvilin.iap.purchase_sdk.domain.usecase.user.CreateUserIdRelationUseCase;
 import com.velvilin.iap.purchase_sdk.domain.usecase.user.DeleteUserIdRelationUseCase;
 
-import n3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the create and delete user-id relation use cases together. Equality and hashing depend on
@@ -14,8 +14,8 @@ public final class NetworkUserIdRelationUseCases {
     public final DeleteUserIdRelationUseCase deleteUserIdRelationUseCase;
 
     public NetworkUserIdRelationUseCases(CreateUserIdRelationUseCase userIdRelation, DeleteUserIdRelationUseCase deleteUserIdRelationUseCase) {
-        i_2.f(userIdRelation, "userIdRelation");
-        i_2.f(deleteUserIdRelationUseCase, "deleteUserIdRelationUseCase");
+        Intrinsics.checkNotNullParameter(userIdRelation, "userIdRelation");
+        Intrinsics.checkNotNullParameter(deleteUserIdRelationUseCase, "deleteUserIdRelationUseCase");
         this.userIdRelation = userIdRelation;
         this.deleteUserIdRelationUseCase = deleteUserIdRelationUseCase;
     }
@@ -27,7 +27,7 @@ public final class NetworkUserIdRelationUseCases {
         if (this != o) {
             if (o instanceof NetworkUserIdRelationUseCases) {
                 NetworkUserIdRelationUseCases other = (NetworkUserIdRelationUseCases) o;
-                if (i_2.a(userIdRelation, other.userIdRelation) && i_2.a(deleteUserIdRelationUseCase, other.deleteUserIdRelationUseCase)) {
+                if (Intrinsics.areEqual(userIdRelation, other.userIdRelation) && Intrinsics.areEqual(deleteUserIdRelationUseCase, other.deleteUserIdRelationUseCase)) {
                     return true;
                 }
             }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import n3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Despite the class name, this builds NetworkUserIdRelationUseCases, which holds a get and a save
@@ -29,8 +29,8 @@ public final class ProductUseCasesFactory implements Provider<NetworkUserIdRelat
      */
     public static NetworkUserIdRelationUseCases provideProductUseCases(
             final UserIdRelationRepository repository, final CoroutineDispatcher coroutineDispatcher) {
-        i_2.f(repository, "repository");
-        i_2.f(coroutineDispatcher, "coroutineDispatcher");
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(coroutineDispatcher, "coroutineDispatcher");
         return new NetworkUserIdRelationUseCases(
                 new GetUserIdRelationUseCase(repository, coroutineDispatcher),
                 new SaveUserIdRelationUseCase(repository, coroutineDispatcher)

@@ -2,7 +2,7 @@ package com.velvilin.iap.purchase_sdk.di;
 
 import android.app.Application;
 
-import n3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the component from the most recent init call.
@@ -19,13 +19,13 @@ public final class PurchaseSdkInitializer {
      * component keep its providers.
      */
     public static PurchaseComponent init(final Application app) {
-        i_2.f(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         final PurchaseComponent purchaseSdkComponent =
                 DaggerPurchaseComponent
                         .builder()
                         .provideAppModule(new AppModule(app))
                         .build();
-        i_2.b(purchaseSdkComponent, "DaggerAppComponent\n     \u2026pp))\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(purchaseSdkComponent, "DaggerAppComponent\n     \u2026pp))\n            .build()");
         component = purchaseSdkComponent;
         return component;
     }

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import n3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each get() reads the repository and dispatcher providers again and builds a new
@@ -56,8 +56,8 @@ public final class PurchaseUseCasesFactory2 implements Provider<NetworkPurchases
     public static NetworkPurchasesUseCases provideUseCases(
             final NetworkPurchasesRepository repository,
             final CoroutineDispatcher coroutineDispatcher) {
-        i_2.f(repository, "repository");
-        i_2.f(coroutineDispatcher, "coroutineDispatcher");
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(coroutineDispatcher, "coroutineDispatcher");
         return new NetworkPurchasesUseCases(
                 new GetNetworkPurchasesUseCase(repository, coroutineDispatcher),
                 new GetNetworkPurchaseHistoryUseCase(repository, coroutineDispatcher),

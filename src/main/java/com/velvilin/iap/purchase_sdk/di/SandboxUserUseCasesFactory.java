@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import n3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provider of a SandboxUserUseCases bundle that wraps one GetSandboxUserUseCase.
@@ -27,8 +27,8 @@ public final class SandboxUserUseCasesFactory implements Provider<SandboxUserUse
      */
     public static SandboxUserUseCases provideUseCases(
             final SandboxUserRepository repository, final CoroutineDispatcher coroutineDispatcher) {
-        i_2.f(repository, "repository");
-        i_2.f(coroutineDispatcher, "coroutineDispatcher");
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(coroutineDispatcher, "coroutineDispatcher");
         return new SandboxUserUseCases(new GetSandboxUserUseCase(repository, coroutineDispatcher));
     }
 }

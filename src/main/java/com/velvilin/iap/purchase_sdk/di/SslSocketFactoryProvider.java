@@ -22,7 +22,7 @@ public final class SslSocketFactoryProvider implements m7.a_2 {
             SSLContext sslContext = SSLContext.getInstance("SSL");
             sslContext.init(null, trustManagers, new SecureRandom());
             SSLSocketFactory socketFactory = sslContext.getSocketFactory();
-            n3.i_2.b(socketFactory, "sslContext.socketFactory");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(socketFactory, "sslContext.socketFactory");
             return socketFactory;
         } catch (Throwable e) {
             // sneakyThrow never returns, and the throw keyword only satisfies the compiler.

@@ -20,7 +20,7 @@ public final class TrustManagersProvider implements m7.a_2 {
             // on every get().
             trustManagerFactory.init((KeyStore) null);
             TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
-            n3.i_2.b(trustManagers, "trustManagerFactory.trustManagers");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(trustManagers, "trustManagerFactory.trustManagers");
             return trustManagers;
         } catch (Throwable e) {
             // Any failure, checked or not, is rethrown as is. The throw keyword is there only

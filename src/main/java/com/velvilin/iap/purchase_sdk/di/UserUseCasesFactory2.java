@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import n3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provider of a NetworkUserUseCases bundle that wraps one GetNetworkUserUseCase.
@@ -27,8 +27,8 @@ public final class UserUseCasesFactory2 implements Provider<NetworkUserUseCases>
      */
     public static NetworkUserUseCases provideUseCases(final NetworkUserRepository repository,
                                                       final CoroutineDispatcher coroutineDispatcher) {
-        i_2.f(repository, "repository");
-        i_2.f(coroutineDispatcher, "coroutineDispatcher");
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(coroutineDispatcher, "coroutineDispatcher");
         return new NetworkUserUseCases(new GetNetworkUserUseCase(repository, coroutineDispatcher));
     }
 }

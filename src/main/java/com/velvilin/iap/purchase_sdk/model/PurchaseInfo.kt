@@ -3,6 +3,7 @@ package com.velvilin.iap.purchase_sdk.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.velvilin.iap.purchase_sdk.data.remote.response.SubscriptionPriceChange
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Hand-written Parcelable: the field order in writeToParcel and in the Parcel constructor must
@@ -71,7 +72,7 @@ data class PurchaseInfo(
         parcel.readString(),
         parcel.readInt().takeIf { it != 0 }?.run { parcel.readInt() },
         parcel.readInt().takeIf { it != 0 }?.run { parcel.readInt() },
-        parcel.readInt().takeIf { it != 0 }?.run { SubscriptionPriceChange.CREATOR.createFromParcel(parcel) },
+        parcel.readInt().takeIf { it != 0 }?.run { parcelableCreator<SubscriptionPriceChange>().createFromParcel(parcel) },
         parcel.readString(),
         parcel.readString()
     )
@@ -162,7 +163,7 @@ data class PurchaseInfo(
             parcel.writeInt(it)
         } ?: parcel.writeInt(0)
         // The nested parcel is written with flags 0 after the flag. The reader restores it through
-        // SubscriptionPriceChange.CREATOR.
+        // SubscriptionPriceChange's creator.
         priceChange?.let {
             parcel.writeInt(1)  // 存在標記
             it.writeToParcel(parcel, 0)

@@ -4,15 +4,16 @@ import android.content.Context;
 
 import com.velvilin.iap.purchase_sdk.data.local.dao.PurchaseHistoryDao;
 import com.velvilin.iap.purchase_sdk.data.local.dao.ProductDao;
-import com.velvilin.iap.purchase_sdk.data.local.dao.ProductDao2;
 import com.velvilin.iap.purchase_sdk.data.local.dao.PurchaseDao;
 import com.velvilin.iap.purchase_sdk.data.local.dao.PurchaseTempDao;
+import com.velvilin.iap.purchase_sdk.data.local.dao.SubscriptionDao;
 
-import e1.j_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import n3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class LocalDatabase extends j_2 {
+public abstract class LocalDatabase extends RoomDatabase {
     /**
      * Volatile, so a database published by one thread is fully seen by others on the unlocked
      * first check in getDatabase.
@@ -22,20 +23,20 @@ public abstract class LocalDatabase extends j_2 {
 
     public abstract ProductDao productDao();
 
-    public abstract PurchaseHistoryDao purchaseDao();
+    public abstract PurchaseHistoryDao purchaseHistoryDao();
 
-    public abstract PurchaseDao receiptDao();
+    public abstract PurchaseDao purchaseDao();
 
-    public abstract ProductDao2 userDao();
+    public abstract SubscriptionDao orderDao();
 
-    public abstract PurchaseTempDao settingsDao();
+    public abstract PurchaseTempDao userDao();
 
     public static final class Factory {
         private Factory() {
         }
 
         public final LocalDatabase getDatabase(Context context) {
-            i_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             LocalDatabase database = LocalDatabase.getInstance();
             if (database == null) {
                 // Re-reading under the lock means two threads that both pass the first null check
@@ -46,10 +47,8 @@ public abstract class LocalDatabase extends j_2 {
                         LocalDatabase.Factory companion = LocalDatabase.factory;
                         // The file is named "purchasedb". Once set, later calls return this same
                         // instance instead of building another.
-                        j_2.a_2 builder = e1.i_2.a(context, LocalDatabase.class, "purchasedb");
-                        builder.i = false;
-                        builder.j = true;
-                        database = (LocalDatabase) builder.b();
+                        RoomDatabase.Builder<LocalDatabase> builder = Room.databaseBuilder(context, LocalDatabase.class, "purchasedb");
+                        database = builder.fallbackToDestructiveMigration().build();
                         LocalDatabase.setInstance(database);
                     }
                 }

@@ -524,7 +524,7 @@ public final class ProductDaoImpl implements ProductDao {
      * a null id, are skipped without error.
      */
     @Override
-    public final void deleteAll(List<? extends ProductEntity> list) {
+    public final void updateAll(List<? extends ProductEntity> list) {
         this.__db.beginTransaction();
         try {
             // handleMultiple runs the delete statement once per entity.

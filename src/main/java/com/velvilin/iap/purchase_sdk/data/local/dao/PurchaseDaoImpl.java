@@ -6,12 +6,12 @@ import com.velvilin.iap.purchase_sdk.data.local.Converters;
 import com.velvilin.iap.purchase_sdk.data.local.entity.SubscriptionEntity;
 import com.velvilin.iap.purchase_sdk.data.remote.response.SubscriptionPriceChange;
 
-import e1.b_2;
-import e1.c_2;
-import e1.j_2;
-import e1.l_2;
-import e1.n_2;
-import j1.d_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,116 +20,116 @@ import java.util.List;
  * Reads and writes SubscriptionEntity rows in the purchase_history table. Every write runs inside
  * a transaction on database, so a failure part way leaves the table unchanged.
  */
-public final class PurchaseDaoImpl implements ProductDao2 {
-    private final e1.b_2<SubscriptionEntity> deletionAdapter;
-    private final j_2 database;
-    private final c_2<SubscriptionEntity> insertionAdapter;
-    private final b_2<SubscriptionEntity> updateAdapter;
-    private final n_2 deleteByTokenStatement;
-    private final n_2 deleteAllStatement;
+public final class PurchaseDaoImpl implements SubscriptionDao {
+    private final EntityDeletionOrUpdateAdapter<SubscriptionEntity> deletionAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<SubscriptionEntity> insertionAdapter;
+    private final EntityDeletionOrUpdateAdapter<SubscriptionEntity> updateAdapter;
+    private final SharedSQLiteStatement deleteByTokenStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
     private final Converters converter;
 
-    public PurchaseDaoImpl(final j_2 database) {
+    public PurchaseDaoImpl(final RoomDatabase database) {
         this.converter = new Converters();
         this.database = database;
         // The binding indices 1 to 27 must follow the column order in the INSERT text below.
         // Adding, removing or reordering a column means changing both, or values land in the wrong
         // columns. Nullable fields are bound as NULL rather than skipped, so every placeholder
         // always gets a value.
-        this.insertionAdapter = new c_2<SubscriptionEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<SubscriptionEntity>(database) {
             @Override
-            public final void bind(i1.e_2 statement, SubscriptionEntity value) {
-                d_2 compiledStatement = (d_2) statement;
+            public final void bind(SupportSQLiteStatement statement, SubscriptionEntity value) {
+                SupportSQLiteStatement compiledStatement = statement;
                 String purchaseToken = value.purchaseToken;
                 if (purchaseToken == null) {
-                    compiledStatement.a.bindNull(1);
+                    compiledStatement.bindNull(1);
                 } else {
-                    compiledStatement.a.bindString(1, purchaseToken);
+                    compiledStatement.bindString(1, purchaseToken);
                 }
                 String userId = value.userId;
                 if (userId == null) {
-                    compiledStatement.a.bindNull(2);
+                    compiledStatement.bindNull(2);
                 } else {
-                    compiledStatement.a.bindString(2, userId);
+                    compiledStatement.bindString(2, userId);
                 }
                 String uspAppId = value.uspAppId;
                 if (uspAppId == null) {
-                    compiledStatement.a.bindNull(3);
+                    compiledStatement.bindNull(3);
                 } else {
-                    compiledStatement.a.bindString(3, uspAppId);
+                    compiledStatement.bindString(3, uspAppId);
                 }
                 String productId = value.productId;
                 if (productId == null) {
-                    compiledStatement.a.bindNull(4);
+                    compiledStatement.bindNull(4);
                 } else {
-                    compiledStatement.a.bindString(4, productId);
+                    compiledStatement.bindString(4, productId);
                 }
                 String orderId = value.orderId;
                 if (orderId == null) {
-                    compiledStatement.a.bindNull(5);
+                    compiledStatement.bindNull(5);
                 } else {
-                    compiledStatement.a.bindString(5, orderId);
+                    compiledStatement.bindString(5, orderId);
                 }
                 String purchaseTime = value.purchaseTime;
                 if (purchaseTime == null) {
-                    compiledStatement.a.bindNull(6);
+                    compiledStatement.bindNull(6);
                 } else {
-                    compiledStatement.a.bindString(6, purchaseTime);
+                    compiledStatement.bindString(6, purchaseTime);
                 }
                 // purchaseStatus and consumed are primitive ints, so they are never NULL in the
                 // table.
-                compiledStatement.a.bindLong(7, value.purchaseStatus);
+                compiledStatement.bindLong(7, value.purchaseStatus);
                 // Booleans are stored as 1 or 0. getAll reads any nonzero value back as true.
-                compiledStatement.a.bindLong(8, value.autoRenew ? 1L : 0L);
+                compiledStatement.bindLong(8, value.autoRenew ? 1L : 0L);
                 String developerPayload = value.developerPayload;
                 if (developerPayload == null) {
-                    compiledStatement.a.bindNull(9);
+                    compiledStatement.bindNull(9);
                 } else {
-                    compiledStatement.a.bindString(9, developerPayload);
+                    compiledStatement.bindString(9, developerPayload);
                 }
                 String platform = value.platform;
                 if (platform == null) {
-                    compiledStatement.a.bindNull(10);
+                    compiledStatement.bindNull(10);
                 } else {
-                    compiledStatement.a.bindString(10, platform);
+                    compiledStatement.bindString(10, platform);
                 }
-                compiledStatement.a.bindLong(11, value.sandbox ? 1L : 0L);
-                compiledStatement.a.bindLong(12, value.consumed);
+                compiledStatement.bindLong(11, value.sandbox ? 1L : 0L);
+                compiledStatement.bindLong(12, value.consumed);
                 String purchaseType = value.purchaseType;
                 if (purchaseType == null) {
-                    compiledStatement.a.bindNull(13);
+                    compiledStatement.bindNull(13);
                 } else {
-                    compiledStatement.a.bindString(13, purchaseType);
+                    compiledStatement.bindString(13, purchaseType);
                 }
                 String country = value.country;
                 if (country == null) {
-                    compiledStatement.a.bindNull(14);
+                    compiledStatement.bindNull(14);
                 } else {
-                    compiledStatement.a.bindString(14, country);
+                    compiledStatement.bindString(14, country);
                 }
                 String currency = value.currency;
                 if (currency == null) {
-                    compiledStatement.a.bindNull(15);
+                    compiledStatement.bindNull(15);
                 } else {
-                    compiledStatement.a.bindString(15, currency);
+                    compiledStatement.bindString(15, currency);
                 }
                 String price = value.price;
                 if (price == null) {
-                    compiledStatement.a.bindNull(16);
+                    compiledStatement.bindNull(16);
                 } else {
-                    compiledStatement.a.bindString(16, price);
+                    compiledStatement.bindString(16, price);
                 }
                 String expireTime = value.expireTime;
                 if (expireTime == null) {
-                    compiledStatement.a.bindNull(17);
+                    compiledStatement.bindNull(17);
                 } else {
-                    compiledStatement.a.bindString(17, expireTime);
+                    compiledStatement.bindString(17, expireTime);
                 }
                 String lastOrderId = value.lastOrderId;
                 if (lastOrderId == null) {
-                    compiledStatement.a.bindNull(18);
+                    compiledStatement.bindNull(18);
                 } else {
-                    compiledStatement.a.bindString(18, lastOrderId);
+                    compiledStatement.bindString(18, lastOrderId);
                 }
                 Boolean inTrialPeriod = value.inTrialPeriod;
                 // inTrialPeriod has three states: null is stored as NULL, true as 1 and false as
@@ -137,61 +137,61 @@ public final class PurchaseDaoImpl implements ProductDao2 {
                 // back as false.
                 Integer inTrialPeriodValue = inTrialPeriod == null ? null : Integer.valueOf(inTrialPeriod.booleanValue() ? 1 : 0);
                 if (inTrialPeriodValue == null) {
-                    compiledStatement.a.bindNull(19);
+                    compiledStatement.bindNull(19);
                 } else {
-                    compiledStatement.a.bindLong(19, inTrialPeriodValue.intValue());
+                    compiledStatement.bindLong(19, inTrialPeriodValue.intValue());
                 }
                 String introductoryPrice = value.introductoryPrice;
                 if (introductoryPrice == null) {
-                    compiledStatement.a.bindNull(20);
+                    compiledStatement.bindNull(20);
                 } else {
-                    compiledStatement.a.bindString(20, introductoryPrice);
+                    compiledStatement.bindString(20, introductoryPrice);
                 }
                 String renewPrice = value.renewPrice;
                 if (renewPrice == null) {
-                    compiledStatement.a.bindNull(21);
+                    compiledStatement.bindNull(21);
                 } else {
-                    compiledStatement.a.bindString(21, renewPrice);
+                    compiledStatement.bindString(21, renewPrice);
                 }
                 String graceExpireTime = value.graceExpireTime;
                 if (graceExpireTime == null) {
-                    compiledStatement.a.bindNull(22);
+                    compiledStatement.bindNull(22);
                 } else {
-                    compiledStatement.a.bindString(22, graceExpireTime);
+                    compiledStatement.bindString(22, graceExpireTime);
                 }
                 Integer renewTime = value.renewTime;
                 if (renewTime == null) {
-                    compiledStatement.a.bindNull(23);
+                    compiledStatement.bindNull(23);
                 } else {
-                    compiledStatement.a.bindLong(23, renewTime.intValue());
+                    compiledStatement.bindLong(23, renewTime.intValue());
                 }
                 Integer discountRenewTime = value.discountRenewTime;
                 if (discountRenewTime == null) {
-                    compiledStatement.a.bindNull(24);
+                    compiledStatement.bindNull(24);
                 } else {
-                    compiledStatement.a.bindLong(24, discountRenewTime.intValue());
+                    compiledStatement.bindLong(24, discountRenewTime.intValue());
                 }
                 // priceChange is stored as the string Converters produces. getAll turns it back
                 // with toSubscriptionPriceChange, so both converters must agree on the format.
                 String fromSubscriptionPriceChange = Converters.fromSubscriptionPriceChange(value.priceChange);
                 if (fromSubscriptionPriceChange == null) {
-                    compiledStatement.a.bindNull(25);
+                    compiledStatement.bindNull(25);
                 } else {
-                    compiledStatement.a.bindString(25, fromSubscriptionPriceChange);
+                    compiledStatement.bindString(25, fromSubscriptionPriceChange);
                 }
                 String subGroupId = value.subGroupId;
                 if (subGroupId == null) {
-                    compiledStatement.a.bindNull(26);
+                    compiledStatement.bindNull(26);
                 } else {
-                    compiledStatement.a.bindString(26, subGroupId);
+                    compiledStatement.bindString(26, subGroupId);
                 }
                 // The entity field linkedPurchasedToken goes into the column linkedPurchaseToken.
                 // The two names differ by one letter.
                 String linkedPurchaseToken = value.linkedPurchasedToken;
                 if (linkedPurchaseToken == null) {
-                    compiledStatement.a.bindNull(27);
+                    compiledStatement.bindNull(27);
                 } else {
-                    compiledStatement.a.bindString(27, linkedPurchaseToken);
+                    compiledStatement.bindString(27, linkedPurchaseToken);
                 }
             }
 
@@ -205,14 +205,14 @@ public final class PurchaseDaoImpl implements ProductDao2 {
         };
         // Rows are matched only by purchase_token. Other fields of the entity play no part in
         // which row is deleted.
-        this.deletionAdapter = new b_2<SubscriptionEntity>(database) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<SubscriptionEntity>(database) {
             @Override
-            public final void bind(i1.e_2 statement, SubscriptionEntity value) {
+            public final void bind(SupportSQLiteStatement statement, SubscriptionEntity value) {
                 String purchaseToken = value.purchaseToken;
                 if (purchaseToken == null) {
-                    ((d_2) statement).a.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    ((d_2) statement).a.bindString(1, purchaseToken);
+                    statement.bindString(1, purchaseToken);
                 }
             }
 
@@ -223,159 +223,159 @@ public final class PurchaseDaoImpl implements ProductDao2 {
         };
         // This statement takes 28 parameters: 27 for the SET list, in insert order, and a 28th for
         // the WHERE clause.
-        this.updateAdapter = new b_2<SubscriptionEntity>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<SubscriptionEntity>(database) {
             @Override
-            public final void bind(i1.e_2 statement, SubscriptionEntity value) {
-                d_2 compiledStatement = (d_2) statement;
+            public final void bind(SupportSQLiteStatement statement, SubscriptionEntity value) {
+                SupportSQLiteStatement compiledStatement = statement;
                 String purchaseToken = value.purchaseToken;
                 if (purchaseToken == null) {
-                    compiledStatement.a.bindNull(1);
+                    compiledStatement.bindNull(1);
                 } else {
-                    compiledStatement.a.bindString(1, purchaseToken);
+                    compiledStatement.bindString(1, purchaseToken);
                 }
                 String userId = value.userId;
                 if (userId == null) {
-                    compiledStatement.a.bindNull(2);
+                    compiledStatement.bindNull(2);
                 } else {
-                    compiledStatement.a.bindString(2, userId);
+                    compiledStatement.bindString(2, userId);
                 }
                 String uspAppId = value.uspAppId;
                 if (uspAppId == null) {
-                    compiledStatement.a.bindNull(3);
+                    compiledStatement.bindNull(3);
                 } else {
-                    compiledStatement.a.bindString(3, uspAppId);
+                    compiledStatement.bindString(3, uspAppId);
                 }
                 String productId = value.productId;
                 if (productId == null) {
-                    compiledStatement.a.bindNull(4);
+                    compiledStatement.bindNull(4);
                 } else {
-                    compiledStatement.a.bindString(4, productId);
+                    compiledStatement.bindString(4, productId);
                 }
                 String orderId = value.orderId;
                 if (orderId == null) {
-                    compiledStatement.a.bindNull(5);
+                    compiledStatement.bindNull(5);
                 } else {
-                    compiledStatement.a.bindString(5, orderId);
+                    compiledStatement.bindString(5, orderId);
                 }
                 String purchaseTime = value.purchaseTime;
                 if (purchaseTime == null) {
-                    compiledStatement.a.bindNull(6);
+                    compiledStatement.bindNull(6);
                 } else {
-                    compiledStatement.a.bindString(6, purchaseTime);
+                    compiledStatement.bindString(6, purchaseTime);
                 }
-                compiledStatement.a.bindLong(7, value.purchaseStatus);
-                compiledStatement.a.bindLong(8, value.autoRenew ? 1L : 0L);
+                compiledStatement.bindLong(7, value.purchaseStatus);
+                compiledStatement.bindLong(8, value.autoRenew ? 1L : 0L);
                 String developerPayload = value.developerPayload;
                 if (developerPayload == null) {
-                    compiledStatement.a.bindNull(9);
+                    compiledStatement.bindNull(9);
                 } else {
-                    compiledStatement.a.bindString(9, developerPayload);
+                    compiledStatement.bindString(9, developerPayload);
                 }
                 String platform = value.platform;
                 if (platform == null) {
-                    compiledStatement.a.bindNull(10);
+                    compiledStatement.bindNull(10);
                 } else {
-                    compiledStatement.a.bindString(10, platform);
+                    compiledStatement.bindString(10, platform);
                 }
-                compiledStatement.a.bindLong(11, value.sandbox ? 1L : 0L);
-                compiledStatement.a.bindLong(12, value.consumed);
+                compiledStatement.bindLong(11, value.sandbox ? 1L : 0L);
+                compiledStatement.bindLong(12, value.consumed);
                 String purchaseType = value.purchaseType;
                 if (purchaseType == null) {
-                    compiledStatement.a.bindNull(13);
+                    compiledStatement.bindNull(13);
                 } else {
-                    compiledStatement.a.bindString(13, purchaseType);
+                    compiledStatement.bindString(13, purchaseType);
                 }
                 String country = value.country;
                 if (country == null) {
-                    compiledStatement.a.bindNull(14);
+                    compiledStatement.bindNull(14);
                 } else {
-                    compiledStatement.a.bindString(14, country);
+                    compiledStatement.bindString(14, country);
                 }
                 String currency = value.currency;
                 if (currency == null) {
-                    compiledStatement.a.bindNull(15);
+                    compiledStatement.bindNull(15);
                 } else {
-                    compiledStatement.a.bindString(15, currency);
+                    compiledStatement.bindString(15, currency);
                 }
                 String price = value.price;
                 if (price == null) {
-                    compiledStatement.a.bindNull(16);
+                    compiledStatement.bindNull(16);
                 } else {
-                    compiledStatement.a.bindString(16, price);
+                    compiledStatement.bindString(16, price);
                 }
                 String expireTime = value.expireTime;
                 if (expireTime == null) {
-                    compiledStatement.a.bindNull(17);
+                    compiledStatement.bindNull(17);
                 } else {
-                    compiledStatement.a.bindString(17, expireTime);
+                    compiledStatement.bindString(17, expireTime);
                 }
                 String lastOrderId = value.lastOrderId;
                 if (lastOrderId == null) {
-                    compiledStatement.a.bindNull(18);
+                    compiledStatement.bindNull(18);
                 } else {
-                    compiledStatement.a.bindString(18, lastOrderId);
+                    compiledStatement.bindString(18, lastOrderId);
                 }
                 Boolean inTrialPeriod = value.inTrialPeriod;
                 Integer inTrialPeriodValue = inTrialPeriod == null ? null : Integer.valueOf(inTrialPeriod.booleanValue() ? 1 : 0);
                 if (inTrialPeriodValue == null) {
-                    compiledStatement.a.bindNull(19);
+                    compiledStatement.bindNull(19);
                 } else {
-                    compiledStatement.a.bindLong(19, inTrialPeriodValue.intValue());
+                    compiledStatement.bindLong(19, inTrialPeriodValue.intValue());
                 }
                 String introductoryPrice = value.introductoryPrice;
                 if (introductoryPrice == null) {
-                    compiledStatement.a.bindNull(20);
+                    compiledStatement.bindNull(20);
                 } else {
-                    compiledStatement.a.bindString(20, introductoryPrice);
+                    compiledStatement.bindString(20, introductoryPrice);
                 }
                 String renewPrice = value.renewPrice;
                 if (renewPrice == null) {
-                    compiledStatement.a.bindNull(21);
+                    compiledStatement.bindNull(21);
                 } else {
-                    compiledStatement.a.bindString(21, renewPrice);
+                    compiledStatement.bindString(21, renewPrice);
                 }
                 String graceExpireTime = value.graceExpireTime;
                 if (graceExpireTime == null) {
-                    compiledStatement.a.bindNull(22);
+                    compiledStatement.bindNull(22);
                 } else {
-                    compiledStatement.a.bindString(22, graceExpireTime);
+                    compiledStatement.bindString(22, graceExpireTime);
                 }
                 Integer renewTime = value.renewTime;
                 if (renewTime == null) {
-                    compiledStatement.a.bindNull(23);
+                    compiledStatement.bindNull(23);
                 } else {
-                    compiledStatement.a.bindLong(23, renewTime.intValue());
+                    compiledStatement.bindLong(23, renewTime.intValue());
                 }
                 Integer discountRenewTime = value.discountRenewTime;
                 if (discountRenewTime == null) {
-                    compiledStatement.a.bindNull(24);
+                    compiledStatement.bindNull(24);
                 } else {
-                    compiledStatement.a.bindLong(24, discountRenewTime.intValue());
+                    compiledStatement.bindLong(24, discountRenewTime.intValue());
                 }
                 String fromSubscriptionPriceChange = Converters.fromSubscriptionPriceChange(value.priceChange);
                 if (fromSubscriptionPriceChange == null) {
-                    compiledStatement.a.bindNull(25);
+                    compiledStatement.bindNull(25);
                 } else {
-                    compiledStatement.a.bindString(25, fromSubscriptionPriceChange);
+                    compiledStatement.bindString(25, fromSubscriptionPriceChange);
                 }
                 String subGroupId = value.subGroupId;
                 if (subGroupId == null) {
-                    compiledStatement.a.bindNull(26);
+                    compiledStatement.bindNull(26);
                 } else {
-                    compiledStatement.a.bindString(26, subGroupId);
+                    compiledStatement.bindString(26, subGroupId);
                 }
                 String linkedPurchaseToken = value.linkedPurchasedToken;
                 if (linkedPurchaseToken == null) {
-                    compiledStatement.a.bindNull(27);
+                    compiledStatement.bindNull(27);
                 } else {
-                    compiledStatement.a.bindString(27, linkedPurchaseToken);
+                    compiledStatement.bindString(27, linkedPurchaseToken);
                 }
                 // The token is bound a second time for the WHERE clause.
                 String whereToken = value.purchaseToken;
                 if (whereToken == null) {
-                    compiledStatement.a.bindNull(28);
+                    compiledStatement.bindNull(28);
                 } else {
-                    compiledStatement.a.bindString(28, whereToken);
+                    compiledStatement.bindString(28, whereToken);
                 }
             }
 
@@ -387,13 +387,13 @@ public final class PurchaseDaoImpl implements ProductDao2 {
             }
         };
         // This statement takes one parameter, the purchase token, bound at index 1.
-        this.deleteByTokenStatement = new n_2(database) {
+        this.deleteByTokenStatement = new SharedSQLiteStatement(database) {
             @Override
             public final String createQuery() {
                 return "DELETE FROM purchase_history WHERE purchase_token = ?";
             }
         };
-        this.deleteAllStatement = new n_2(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
             public final String createQuery() {
                 return "DELETE FROM purchase_history";
@@ -405,7 +405,7 @@ public final class PurchaseDaoImpl implements ProductDao2 {
     public final List<SubscriptionEntity> getAll() {
         // The second argument is the number of bound arguments, which is zero because the query
         // has no placeholders.
-        l_2 query = l_2.a("SELECT * FROM purchase_history", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM purchase_history", 0);
         Cursor cursor = this.database.query(query);
         try {
             // Each column index is looked up by name, so the order of columns in the table does
@@ -478,7 +478,7 @@ public final class PurchaseDaoImpl implements ProductDao2 {
             return entities;
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
     }
 
@@ -496,7 +496,7 @@ public final class PurchaseDaoImpl implements ProductDao2 {
     }
 
     @Override
-    public final long insertAndReturnId(SubscriptionEntity value) {
+    public final long insert(SubscriptionEntity value) {
         this.database.beginTransaction();
         long id = 0;
         try {
@@ -512,10 +512,10 @@ public final class PurchaseDaoImpl implements ProductDao2 {
     public final void deleteAll() {
         // The statement is acquired before the transaction starts and released in the finally
         // block after endTransaction. It is handed back even if the delete fails.
-        i1.e_2 statement = this.deleteAllStatement.acquire();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
         this.database.beginTransaction();
         try {
-            ((j1.e_2) statement).b();
+            statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

@@ -5,8 +5,12 @@ import android.database.Cursor;
 import com.velvilin.iap.purchase_sdk.data.local.entity.PurchaseEntity;
 import com.velvilin.iap.purchase_sdk.data.remote.response.SubscriptionPriceChange;
 
-import e1.l_2;
-import e1.n_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,158 +20,158 @@ import java.util.List;
  * purchase_token.
  */
 public final class PurchaseTempDaoImpl implements PurchaseDao {
-    private final e1.j_2 db;
+    private final RoomDatabase db;
 
-    private final e1.c_2 insertionAdapter;
+    private final EntityInsertionAdapter insertionAdapter;
 
     private final com.velvilin.iap.purchase_sdk.data.local.Converters converters = new com.velvilin.iap.purchase_sdk.data.local.Converters();
 
-    private final e1.b_2 deletionAdapter;
+    private final EntityDeletionOrUpdateAdapter deletionAdapter;
 
-    private final e1.b_2 updateAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
 
-    private final n_2 deleteByTokenStatement;
+    private final SharedSQLiteStatement deleteByTokenStatement;
 
-    private final n_2 deleteAllStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    public PurchaseTempDaoImpl(e1.j_2 __db) {
+    public PurchaseTempDaoImpl(RoomDatabase __db) {
         this.db = __db;
         // Writes one PurchaseEntity per call into purchases_temp. bind() must fill exactly the 27
         // placeholders that createQuery() declares.
-        this.insertionAdapter = new e1.c_2(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            public void bind(i1.e_2 statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 final PurchaseEntity entity = (PurchaseEntity) item;
                 // Index numbers follow the column list in createQuery: purchase_token is 1 and
                 // linkedPurchaseToken is 27.
                 if (entity.purchaseToken == null) {
-                    ((j1.d_2)statement).a.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    ((j1.d_2)statement).a.bindString(1, entity.purchaseToken);
+                    statement.bindString(1, entity.purchaseToken);
                 }
                 if (entity.userId == null) {
-                    ((j1.d_2)statement).a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    ((j1.d_2)statement).a.bindString(2, entity.userId);
+                    statement.bindString(2, entity.userId);
                 }
                 if (entity.uspAppId == null) {
-                    ((j1.d_2)statement).a.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    ((j1.d_2)statement).a.bindString(3, entity.uspAppId);
+                    statement.bindString(3, entity.uspAppId);
                 }
                 if (entity.productId == null) {
-                    ((j1.d_2)statement).a.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    ((j1.d_2)statement).a.bindString(4, entity.productId);
+                    statement.bindString(4, entity.productId);
                 }
                 if (entity.orderId == null) {
-                    ((j1.d_2)statement).a.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    ((j1.d_2)statement).a.bindString(5, entity.orderId);
+                    statement.bindString(5, entity.orderId);
                 }
                 if (entity.purchaseTime == null) {
-                    ((j1.d_2)statement).a.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    ((j1.d_2)statement).a.bindString(6, entity.purchaseTime);
+                    statement.bindString(6, entity.purchaseTime);
                 }
-                ((j1.d_2)statement).a.bindLong(7, entity.iapStatus);
-                // Index 7 just above fills the purchase_status column from iapStatus. Booleans are
+                statement.bindLong(7, entity.purchaseStatus);
+                // Index 7 just above fills the purchase_status column from purchaseStatus. Booleans are
                 // stored as 0 or 1, and getAll reads any nonzero value back as true.
                 final int _tmp = entity.autoRenew ? 1 : 0;
-                ((j1.d_2)statement).a.bindLong(8, (long)_tmp);
+                statement.bindLong(8, (long)_tmp);
                 if (entity.developerPayload == null) {
-                    ((j1.d_2)statement).a.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    ((j1.d_2)statement).a.bindString(9, entity.developerPayload);
+                    statement.bindString(9, entity.developerPayload);
                 }
                 if (entity.platform == null) {
-                    ((j1.d_2)statement).a.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    ((j1.d_2)statement).a.bindString(10, entity.platform);
+                    statement.bindString(10, entity.platform);
                 }
                 final int _tmp_1 = entity.sandbox ? 1 : 0;
-                ((j1.d_2)statement).a.bindLong(11, (long)_tmp_1);
-                ((j1.d_2)statement).a.bindLong(12, (long)entity.consumed);
+                statement.bindLong(11, (long)_tmp_1);
+                statement.bindLong(12, (long)entity.consumed);
                 if (entity.purchaseType == null) {
-                    ((j1.d_2)statement).a.bindNull(13);
+                    statement.bindNull(13);
                 } else {
-                    ((j1.d_2)statement).a.bindString(13, entity.purchaseType);
+                    statement.bindString(13, entity.purchaseType);
                 }
                 if (entity.country == null) {
-                    ((j1.d_2)statement).a.bindNull(14);
+                    statement.bindNull(14);
                 } else {
-                    ((j1.d_2)statement).a.bindString(14, entity.country);
+                    statement.bindString(14, entity.country);
                 }
                 if (entity.currency == null) {
-                    ((j1.d_2)statement).a.bindNull(15);
+                    statement.bindNull(15);
                 } else {
-                    ((j1.d_2)statement).a.bindString(15, entity.currency);
+                    statement.bindString(15, entity.currency);
                 }
                 if (entity.price == null) {
-                    ((j1.d_2)statement).a.bindNull(16);
+                    statement.bindNull(16);
                 } else {
-                    ((j1.d_2)statement).a.bindString(16, entity.price);
+                    statement.bindString(16, entity.price);
                 }
                 if (entity.expireTime == null) {
-                    ((j1.d_2)statement).a.bindNull(17);
+                    statement.bindNull(17);
                 } else {
-                    ((j1.d_2)statement).a.bindString(17, entity.expireTime);
+                    statement.bindString(17, entity.expireTime);
                 }
                 if (entity.lastOrderId == null) {
-                    ((j1.d_2)statement).a.bindNull(18);
+                    statement.bindNull(18);
                 } else {
-                    ((j1.d_2)statement).a.bindString(18, entity.lastOrderId);
+                    statement.bindString(18, entity.lastOrderId);
                 }
                 // inTrialPeriod has three states: null is stored as SQL NULL, true as 1 and false
                 // as 0. getAll checks isNull first so that null never turns into false.
                 final Integer _tmp_2 = entity.inTrialPeriod == null ? null : (entity.inTrialPeriod ? 1 : 0);
                 if (_tmp_2 == null) {
-                    ((j1.d_2)statement).a.bindNull(19);
+                    statement.bindNull(19);
                 } else {
-                    ((j1.d_2)statement).a.bindLong(19, (long)_tmp_2);
+                    statement.bindLong(19, (long)_tmp_2);
                 }
                 if (entity.introductoryPrice == null) {
-                    ((j1.d_2)statement).a.bindNull(20);
+                    statement.bindNull(20);
                 } else {
-                    ((j1.d_2)statement).a.bindString(20, entity.introductoryPrice);
+                    statement.bindString(20, entity.introductoryPrice);
                 }
                 if (entity.renewPrice == null) {
-                    ((j1.d_2)statement).a.bindNull(21);
+                    statement.bindNull(21);
                 } else {
-                    ((j1.d_2)statement).a.bindString(21, entity.renewPrice);
+                    statement.bindString(21, entity.renewPrice);
                 }
                 if (entity.graceExpireTime == null) {
-                    ((j1.d_2)statement).a.bindNull(22);
+                    statement.bindNull(22);
                 } else {
-                    ((j1.d_2)statement).a.bindString(22, entity.graceExpireTime);
+                    statement.bindString(22, entity.graceExpireTime);
                 }
                 if (entity.renewTime == null) {
-                    ((j1.d_2)statement).a.bindNull(23);
+                    statement.bindNull(23);
                 } else {
-                    ((j1.d_2)statement).a.bindLong(23, (long)entity.renewTime);
+                    statement.bindLong(23, (long)entity.renewTime);
                 }
                 if (entity.discountRenewTime == null) {
-                    ((j1.d_2)statement).a.bindNull(24);
+                    statement.bindNull(24);
                 } else {
-                    ((j1.d_2)statement).a.bindLong(24, (long)entity.discountRenewTime);
+                    statement.bindLong(24, (long)entity.discountRenewTime);
                 }
                 // The price-change object is stored as the String that Converters produces. A null
                 // String from the converter is stored as NULL.
-                final String _tmp_3 = com.velvilin.iap.purchase_sdk.data.local.Converters.fromSubscriptionPriceChange(entity.subscriptionPriceChange);
+                final String _tmp_3 = com.velvilin.iap.purchase_sdk.data.local.Converters.fromSubscriptionPriceChange(entity.priceChange);
                 if (_tmp_3 == null) {
-                    ((j1.d_2)statement).a.bindNull(25);
+                    statement.bindNull(25);
                 } else {
-                    ((j1.d_2)statement).a.bindString(25, _tmp_3);
+                    statement.bindString(25, _tmp_3);
                 }
                 if (entity.subGroupId == null) {
-                    ((j1.d_2)statement).a.bindNull(26);
+                    statement.bindNull(26);
                 } else {
-                    ((j1.d_2)statement).a.bindString(26, entity.subGroupId);
+                    statement.bindString(26, entity.subGroupId);
                 }
-                if (entity.linkedPurchaseToken == null) {
-                    ((j1.d_2)statement).a.bindNull(27);
+                if (entity.linkedPurchasedToken == null) {
+                    statement.bindNull(27);
                 } else {
-                    ((j1.d_2)statement).a.bindString(27, entity.linkedPurchaseToken);
+                    statement.bindString(27, entity.linkedPurchasedToken);
                 }
             }
 
@@ -180,16 +184,16 @@ public final class PurchaseTempDaoImpl implements PurchaseDao {
                 return "INSERT OR REPLACE INTO `purchases_temp`(`purchase_token`,`user_id`,`usp_app_id`,`product_id`,`order_id`,`purchase_time`,`purchase_status`,`auto_renew`,`developer_payload`,`platform`,`sandbox`,`consumed`,`purchaseType`,`country`,`currency`,`price`,`expireTime`,`lastOrderId`,`inTrialPeriod`,`introductoryPrice`,`renewPrice`,`graceExpireTime`,`renewTime`,`discountRenewTime`,`subscriptionPriceChange`,`subGroupId`,`linkedPurchaseToken`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        this.deletionAdapter = new e1.b_2(__db) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public void bind(i1.e_2 statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 final PurchaseEntity entity = (PurchaseEntity) item;
                 // Only the key is bound. A null token binds NULL, which `= ?` never matches, so
                 // such an entity deletes nothing.
                 if (entity.purchaseToken == null) {
-                    ((j1.d_2)statement).a.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    ((j1.d_2)statement).a.bindString(1, entity.purchaseToken);
+                    statement.bindString(1, entity.purchaseToken);
                 }
             }
 
@@ -200,141 +204,141 @@ public final class PurchaseTempDaoImpl implements PurchaseDao {
         };
         // Binds 28 values: the 27 columns in table order, then the token again for the WHERE
         // clause.
-        this.updateAdapter = new e1.b_2(__db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public void bind(i1.e_2 statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 final PurchaseEntity entity = (PurchaseEntity) item;
                 if (entity.purchaseToken == null) {
-                    ((j1.d_2)statement).a.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    ((j1.d_2)statement).a.bindString(1, entity.purchaseToken);
+                    statement.bindString(1, entity.purchaseToken);
                 }
                 if (entity.userId == null) {
-                    ((j1.d_2)statement).a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    ((j1.d_2)statement).a.bindString(2, entity.userId);
+                    statement.bindString(2, entity.userId);
                 }
                 if (entity.uspAppId == null) {
-                    ((j1.d_2)statement).a.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    ((j1.d_2)statement).a.bindString(3, entity.uspAppId);
+                    statement.bindString(3, entity.uspAppId);
                 }
                 if (entity.productId == null) {
-                    ((j1.d_2)statement).a.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    ((j1.d_2)statement).a.bindString(4, entity.productId);
+                    statement.bindString(4, entity.productId);
                 }
                 if (entity.orderId == null) {
-                    ((j1.d_2)statement).a.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    ((j1.d_2)statement).a.bindString(5, entity.orderId);
+                    statement.bindString(5, entity.orderId);
                 }
                 if (entity.purchaseTime == null) {
-                    ((j1.d_2)statement).a.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    ((j1.d_2)statement).a.bindString(6, entity.purchaseTime);
+                    statement.bindString(6, entity.purchaseTime);
                 }
-                ((j1.d_2)statement).a.bindLong(7, entity.iapStatus);
+                statement.bindLong(7, entity.purchaseStatus);
                 final int _tmp = entity.autoRenew ? 1 : 0;
-                ((j1.d_2)statement).a.bindLong(8, (long)_tmp);
+                statement.bindLong(8, (long)_tmp);
                 if (entity.developerPayload == null) {
-                    ((j1.d_2)statement).a.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    ((j1.d_2)statement).a.bindString(9, entity.developerPayload);
+                    statement.bindString(9, entity.developerPayload);
                 }
                 if (entity.platform == null) {
-                    ((j1.d_2)statement).a.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    ((j1.d_2)statement).a.bindString(10, entity.platform);
+                    statement.bindString(10, entity.platform);
                 }
                 final int _tmp_1 = entity.sandbox ? 1 : 0;
-                ((j1.d_2)statement).a.bindLong(11, (long)_tmp_1);
-                ((j1.d_2)statement).a.bindLong(12, (long)entity.consumed);
+                statement.bindLong(11, (long)_tmp_1);
+                statement.bindLong(12, (long)entity.consumed);
                 if (entity.purchaseType == null) {
-                    ((j1.d_2)statement).a.bindNull(13);
+                    statement.bindNull(13);
                 } else {
-                    ((j1.d_2)statement).a.bindString(13, entity.purchaseType);
+                    statement.bindString(13, entity.purchaseType);
                 }
                 if (entity.country == null) {
-                    ((j1.d_2)statement).a.bindNull(14);
+                    statement.bindNull(14);
                 } else {
-                    ((j1.d_2)statement).a.bindString(14, entity.country);
+                    statement.bindString(14, entity.country);
                 }
                 if (entity.currency == null) {
-                    ((j1.d_2)statement).a.bindNull(15);
+                    statement.bindNull(15);
                 } else {
-                    ((j1.d_2)statement).a.bindString(15, entity.currency);
+                    statement.bindString(15, entity.currency);
                 }
                 if (entity.price == null) {
-                    ((j1.d_2)statement).a.bindNull(16);
+                    statement.bindNull(16);
                 } else {
-                    ((j1.d_2)statement).a.bindString(16, entity.price);
+                    statement.bindString(16, entity.price);
                 }
                 if (entity.expireTime == null) {
-                    ((j1.d_2)statement).a.bindNull(17);
+                    statement.bindNull(17);
                 } else {
-                    ((j1.d_2)statement).a.bindString(17, entity.expireTime);
+                    statement.bindString(17, entity.expireTime);
                 }
                 if (entity.lastOrderId == null) {
-                    ((j1.d_2)statement).a.bindNull(18);
+                    statement.bindNull(18);
                 } else {
-                    ((j1.d_2)statement).a.bindString(18, entity.lastOrderId);
+                    statement.bindString(18, entity.lastOrderId);
                 }
                 final Integer _tmp_2 = entity.inTrialPeriod == null ? null : (entity.inTrialPeriod ? 1 : 0);
                 if (_tmp_2 == null) {
-                    ((j1.d_2)statement).a.bindNull(19);
+                    statement.bindNull(19);
                 } else {
-                    ((j1.d_2)statement).a.bindLong(19, (long)_tmp_2);
+                    statement.bindLong(19, (long)_tmp_2);
                 }
                 if (entity.introductoryPrice == null) {
-                    ((j1.d_2)statement).a.bindNull(20);
+                    statement.bindNull(20);
                 } else {
-                    ((j1.d_2)statement).a.bindString(20, entity.introductoryPrice);
+                    statement.bindString(20, entity.introductoryPrice);
                 }
                 if (entity.renewPrice == null) {
-                    ((j1.d_2)statement).a.bindNull(21);
+                    statement.bindNull(21);
                 } else {
-                    ((j1.d_2)statement).a.bindString(21, entity.renewPrice);
+                    statement.bindString(21, entity.renewPrice);
                 }
                 if (entity.graceExpireTime == null) {
-                    ((j1.d_2)statement).a.bindNull(22);
+                    statement.bindNull(22);
                 } else {
-                    ((j1.d_2)statement).a.bindString(22, entity.graceExpireTime);
+                    statement.bindString(22, entity.graceExpireTime);
                 }
                 if (entity.renewTime == null) {
-                    ((j1.d_2)statement).a.bindNull(23);
+                    statement.bindNull(23);
                 } else {
-                    ((j1.d_2)statement).a.bindLong(23, (long)entity.renewTime);
+                    statement.bindLong(23, (long)entity.renewTime);
                 }
                 if (entity.discountRenewTime == null) {
-                    ((j1.d_2)statement).a.bindNull(24);
+                    statement.bindNull(24);
                 } else {
-                    ((j1.d_2)statement).a.bindLong(24, (long)entity.discountRenewTime);
+                    statement.bindLong(24, (long)entity.discountRenewTime);
                 }
-                final String _tmp_3 = com.velvilin.iap.purchase_sdk.data.local.Converters.fromSubscriptionPriceChange(entity.subscriptionPriceChange);
+                final String _tmp_3 = com.velvilin.iap.purchase_sdk.data.local.Converters.fromSubscriptionPriceChange(entity.priceChange);
                 if (_tmp_3 == null) {
-                    ((j1.d_2)statement).a.bindNull(25);
+                    statement.bindNull(25);
                 } else {
-                    ((j1.d_2)statement).a.bindString(25, _tmp_3);
+                    statement.bindString(25, _tmp_3);
                 }
                 if (entity.subGroupId == null) {
-                    ((j1.d_2)statement).a.bindNull(26);
+                    statement.bindNull(26);
                 } else {
-                    ((j1.d_2)statement).a.bindString(26, entity.subGroupId);
+                    statement.bindString(26, entity.subGroupId);
                 }
-                if (entity.linkedPurchaseToken == null) {
-                    ((j1.d_2)statement).a.bindNull(27);
+                if (entity.linkedPurchasedToken == null) {
+                    statement.bindNull(27);
                 } else {
-                    ((j1.d_2)statement).a.bindString(27, entity.linkedPurchaseToken);
+                    statement.bindString(27, entity.linkedPurchasedToken);
                 }
                 // The 28th placeholder is the WHERE key and takes the same purchaseToken as the
                 // SET clause. A row is therefore matched by its current token, and this adapter
                 // can never change a row's token. A null token binds NULL, and `= NULL` matches no
                 // row, so nothing is updated.
                 if (entity.purchaseToken == null) {
-                    ((j1.d_2)statement).a.bindNull(28);
+                    statement.bindNull(28);
                 } else {
-                    ((j1.d_2)statement).a.bindString(28, entity.purchaseToken);
+                    statement.bindString(28, entity.purchaseToken);
                 }
             }
 
@@ -346,7 +350,7 @@ public final class PurchaseTempDaoImpl implements PurchaseDao {
             }
         };
         // Same delete as deletionAdapter, but it takes a bound token value instead of an entity.
-        this.deleteByTokenStatement = new n_2(__db) {
+        this.deleteByTokenStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String query = "DELETE FROM purchases_temp WHERE purchase_token = ?";
@@ -354,7 +358,7 @@ public final class PurchaseTempDaoImpl implements PurchaseDao {
             }
         };
         // Empties purchases_temp without dropping the table.
-        this.deleteAllStatement = new n_2(__db) {
+        this.deleteAllStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String query = "DELETE FROM purchases_temp";
@@ -364,7 +368,7 @@ public final class PurchaseTempDaoImpl implements PurchaseDao {
     }
 
     @Override
-    public long insertAndReturnId(Object item) {
+    public long insert(PurchaseEntity item) {
         // The cast throws ClassCastException unless item is a PurchaseEntity.
         return insertWithTransaction((com.velvilin.iap.purchase_sdk.data.local.entity.PurchaseEntity)item);
     }
@@ -414,7 +418,7 @@ public final class PurchaseTempDaoImpl implements PurchaseDao {
     @Override
     public List<PurchaseEntity> getAll() {
         final String _sql = "SELECT * FROM purchases_temp";
-        final l_2 _statement = l_2.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = db.query(_statement);
         try {
             // Columns are looked up by name, so the table's physical column order does not matter.
@@ -519,7 +523,7 @@ public final class PurchaseTempDaoImpl implements PurchaseDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.o();
+            _statement.release();
         }
     }
 }

@@ -85,7 +85,7 @@ public final class UserDaoImpl implements PurchaseTempDao {
     }
 
     @Override
-    public long insertAndReturnId(UserEntity userEntity) {
+    public long insert(UserEntity userEntity) {
         return insertInTransaction(userEntity);
     }
 

@@ -160,6 +160,30 @@ public final class ProductEntity {
         return true;
     }
 
+    // getters read by ProductDaoImpl
+    public final String getDefaultLanguage() { return defaultLanguage; }
+    public final PriceInfo getDefaultPrice() { return defaultPrice; }
+    public final PriceInfo getDisDefaultPrice() { return disDefaultPrice; }
+    public final PriceInfo getDisPrice() { return disPrice; }
+    public final List<String> getEntitlements() { return entitlements; }
+    public final String getGoogleSyncStatus() { return googleSyncStatus; }
+    public final String getGracePeriod() { return gracePeriod; }
+    public final String getHuaweiPromotionPriority() { return huaweiPromotionPriority; }
+    public final String getHuaweiSyncStatus() { return huaweiSyncStatus; }
+    public final String getIntroductoryPeriod() { return introductoryPeriod; }
+    public final String getPrice() { return price; }
+    public final List<ProductLocale> getProductLocales() { return productLocales; }
+    public final String getProductId() { return productId; }
+    public final String getPromotionId() { return promotionId; }
+    public final String getPromotionalPrice() { return promotionalPrice; }
+    public final String getPurchaseType() { return purchaseType; }
+    public final PriceInfo getOriginalPrice() { return originalPrice; }
+    public final String getStatus() { return status; }
+    public final String getSubGroupId() { return subGroupId; }
+    public final String getSubsPeriod() { return subsPeriod; }
+    public final String getTrialPeriod() { return trialPeriod; }
+    public final String getUspAppId() { return uspAppId; }
+
     public static final class ConstructorTag {
         private ConstructorTag() {
         }
