@@ -19,7 +19,7 @@ class ConsumePurchaseListener(
      * only when the platform consume fails.
      */
     override fun onSucceeded(data: Boolean) {
-        client.purchaser.platform.consume(
+        client.purchaser.platform.fetchUserToken(
             data,
             purchaseToken,
             object : ReceivedDataListener<String, GenericError> {
@@ -28,7 +28,7 @@ class ConsumePurchaseListener(
                 }
 
                 override fun onSucceeded(token: String) {
-                    client.setPurchaseConsumed(purchaseToken.toByteString(),
+                    client.setPurchaseConsumed(listOf(purchaseToken),
                         object : ReceivedDataListener<Boolean, GenericError> {
                             // The platform consume already succeeded, so the caller still receives
                             // the token. The platform is then marked unavailable.

@@ -35,20 +35,20 @@ internal class HandleProductsResultListener(
             // Replace the locally cached products and remember when they were fetched
             val allProductsJob = client.coroutineScope.launch(client.handler) {
                 // Clearing comes first; if it fails, the old rows stay and nothing is saved.
-                val clearModel = client.localProductsUseCases.clearUseCase.execute(Unit)
+                val clearModel = client.localProductsUseCases.deleteProducts(Unit)
                 if (clearModel is ResultModel.Success<Unit>) {
-                    val saveModel = client.localProductsUseCases.saveUseCase.execute(products)
+                    val saveModel = client.localProductsUseCases.saveLocalProductsUseCase(products)
                     if (saveModel is ResultModel.Success<Unit>) {
                         // The query time is written only after a successful save, so a failed save
                         // leaves the previous time.
                         ProductQueryCache.getPreferenceStore(client.application)
                             .setLong("KEY_QUERY_PRODUCT_TIME", System.currentTimeMillis())
                     } else if (saveModel is ResultModel.Error) {
-                        val error = (saveModel as ResultModel.Error<Unit, Exception>).error
+                        val error = (saveModel as ResultModel.Error<Exception>).error
                         Log.e("PurchaseClient", error.localizedMessage)
                     }
                 } else if (clearModel is ResultModel.Error) {
-                    val error = (clearModel as ResultModel.Error<Unit, Exception>).error
+                    val error = (clearModel as ResultModel.Error<Exception>).error
                     listener.onError(error.toGenericError())
                 }
             }

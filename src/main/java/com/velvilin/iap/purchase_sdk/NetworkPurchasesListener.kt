@@ -9,6 +9,7 @@ import com.velvilin.iap.purchase_sdk.model.PurchaseInfo
 import com.velvilin.iap.purchase_sdk.model.toGenericError
 import com.velvilin.iap.purchase_sdk.model.toProductType
 import kotlinx.coroutines.launch
+import com.velvilin.iap.purchase_sdk.data.remote.response.ResponseModel
 
 class NetworkPurchasesListener(
     private val client: PurchaseClient,
@@ -20,18 +21,18 @@ class NetworkPurchasesListener(
     }
 
     override fun onSucceeded(data: String) {
-        if (client.isScopeActive.not())
+        if (client.isScopeActive().not())
             return
 
         client.coroutineScope.launch(client.handler) {
-            when (val result = client.networkPurchasesUseCases.purchases(Unit)) {
+            when (val result = client.networkPurchasesUseCases.getCurrentPurchases(Unit)) {
                 is ResultModel.Success -> {
-                    val purchaseResultResponse = result.value
+                    val purchaseResultResponse = result.value as ResponseModel<List<PurchaseInfo>?>
                     val purchases = purchaseResultResponse.data
                     // With no remote purchases, local purchases are read and the result is
                     // dropped. Otherwise a worker syncs them to local storage.
                     if (purchases.isNullOrEmpty())
-                        client.localPurchasesUseCases.purchases(Unit)
+                        client.localPurchasesUseCases.getPurchases(Unit)
                     else
                         client.runWorkerToSyncPurchasesToLocal()
 
@@ -63,7 +64,7 @@ class NetworkPurchasesListener(
                     }
                 }
                 is ResultModel.Error -> {
-                    listener.onError(result.error.toGenericError())
+                    listener.onError((result.error as Exception).toGenericError())
                 }
             }
         }.also { client.invokeJobOnCompletion(it) }

@@ -1,7 +1,7 @@
 package com.velvilin.iap.purchase_sdk
 
 internal class ObtainInfoJob(
-    private val listener: ObtainInfoListener
+    private val listener: ObtainProductInfoListener
 ) {
     suspend fun execute() {
         // Purchases go to local storage only when cached purchases are not being checked.

@@ -15,12 +15,12 @@ import kotlinx.coroutines.launch
  * or caches them locally when the price can't be obtained.
  */
 class ObtainProductInfoListener (
-        private val client: PurchaseClient,
+        val client: PurchaseClient,
         private val product: Product,
         private val purchaseInfo: PurchaseInfo,
-        private val purchaseInfos: List<PurchaseInfo>,
-        private val checkCachedPurchases: Boolean,
-        private val listener: PurchaseResultListener?,
+        val purchaseInfos: List<PurchaseInfo>,
+        val checkCachedPurchases: Boolean,
+        private val listener: PurchaseResultListener<PurchaseResultInfo, GenericError>?,
         private val purchaseResultInfo: PurchaseResultInfo?
         ): ReceivedDataListener<List<ProductInfo>, GenericError> {
 
@@ -30,12 +30,7 @@ class ObtainProductInfoListener (
         // missing price never fails a purchase.
         if (listener != null && purchaseResultInfo != null) listener.onSuccess(purchaseResultInfo)
         val job = client.coroutineScope.launch(client.handler) {
-            ObtainInfoJob(
-                    listener = listener,
-                    purchaseResultInfo = purchaseResultInfo
-            ).let {
-                return@let it
-            }()
+            ObtainInfoJob(this@ObtainProductInfoListener).execute()
         }
         // The launched job runs on client.coroutineScope with client.handler catching its
         // exceptions.
@@ -60,7 +55,7 @@ class ObtainProductInfoListener (
                 for (skuDetail in data) {
                     if (skuDetail != null) {
                         skuDetail.microsPrice
-                        client.purchaser.platform.mergeProductInfo(product, skuDetail).let {
+                        client.purchaser.platform.resolveProduct(product, skuDetail).let {
                             purchaseInfo.price = it?.originalPrice!!.price
                             // introductoryPrice becomes null when the merged info carries no
                             // discount price.

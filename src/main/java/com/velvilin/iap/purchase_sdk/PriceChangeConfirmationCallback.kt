@@ -1,7 +1,7 @@
 package com.velvilin.iap.purchase_sdk
 
 import com.android.billingclient.api.BillingResult
-import com.velvilin.iap.purchase_sdk.PriceChangeConfirmationListener
+import com.android.billingclient.api.PriceChangeConfirmationListener
 
 /**
  * The confirmation result is ignored, so the flow's outcome never changes the screen.

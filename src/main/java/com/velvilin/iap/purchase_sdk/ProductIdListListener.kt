@@ -22,7 +22,7 @@ internal class ProductIdListListener(
         if (client.isScopeActive()) {
             val productIdsJob = client.coroutineScope.launch(
                 client.handler,
-                block = ProductIdListJob(this)
+                block = { ProductIdListJob(client, productIdList, listener).run() }
             )
             client.invokeJobOnCompletion(productIdsJob)
         }

@@ -23,7 +23,7 @@ internal class ProductTypeListener(
     override fun onSucceeded(data: String) {
         if (client.isScopeActive()) {
             val productJob = client.coroutineScope.launch(client.handler) {
-                val model = client.networkProductsUseCases.productsUseCase.execute(
+                val model = client.networkProductsUseCases.getProductsByProductType(
                     productType.toUspServiceType()
                 )
                 // The client delivers the fetched products or the error to the listener.

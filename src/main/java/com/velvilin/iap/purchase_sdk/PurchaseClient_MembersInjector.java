@@ -17,6 +17,8 @@ import com.velvilin.iap.purchase_sdk.util.PurchaseTimeCache;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Dagger members injector that writes each dependency straight into a PurchaseClient field. Those
  * fields therefore can't be private, and they are set only when injectMembers or one of the inject
@@ -28,43 +30,43 @@ public final class PurchaseClient_MembersInjector implements MembersInjector<Pur
      * Providers are stored, not their values. get() runs on each injectMembers call, so whether a
      * client gets a fresh or a shared instance is up to the provider.
      */
-    private final m7.a_2<LocalProductsUseCases> localProductsUseCasesProvider;
-    private final m7.a_2<LocalPurchasesTempUseCases> localPurchasesTempUseCasesProvider;
-    private final m7.a_2<LocalPurchasesUseCases> localPurchasesUseCasesProvider;
-    private final m7.a_2<LocalPurchaseHistoryUseCases> localPurchaseHistoryUseCasesProvider;
-    private final m7.a_2<NetworkProductsUseCases> networkProductsUseCasesProvider;
-    private final m7.a_2<NetworkUserUseCases> networkUserUseCasesProvider;
-    private final m7.a_2<NetworkPurchasesUseCases> networkPurchasesUseCasesProvider;
-    private final m7.a_2<NetworkUserIdRelationUseCases> networkUserIdRelationUseCasesProvider;
-    private final m7.a_2<LocalUserUseCases> localUserUseCasesProvider;
-    private final m7.a_2<SandboxUserUseCases> sandboxUserUseCasesProvider;
-    private final m7.a_2<DelegatingWorkerFactory> workerFactoryProvider;
-    private final m7.a_2<PreferenceStore> sharedPreferenceProvider;
+    private final Provider<LocalProductsUseCases> localProductsUseCasesProvider;
+    private final Provider<LocalPurchasesTempUseCases> localPurchasesTempUseCasesProvider;
+    private final Provider<LocalPurchasesUseCases> localPurchasesUseCasesProvider;
+    private final Provider<LocalPurchaseHistoryUseCases> localPurchaseHistoryUseCasesProvider;
+    private final Provider<NetworkProductsUseCases> networkProductsUseCasesProvider;
+    private final Provider<NetworkUserUseCases> networkUserUseCasesProvider;
+    private final Provider<NetworkPurchasesUseCases> networkPurchasesUseCasesProvider;
+    private final Provider<NetworkUserIdRelationUseCases> networkUserIdRelationUseCasesProvider;
+    private final Provider<LocalUserUseCases> localUserUseCasesProvider;
+    private final Provider<SandboxUserUseCases> sandboxUserUseCasesProvider;
+    private final Provider<DelegatingWorkerFactory> workerFactoryProvider;
+    private final Provider<PreferenceStore> sharedPreferenceProvider;
     /**
      * purchaseCacheManagerProvider supplies the PurchaseTimeCache and consumeCacheManagerProvider
      * the PendingPurchaseCache; the field names don't follow the types.
      */
-    private final m7.a_2<PurchaseTimeCache> purchaseCacheManagerProvider;
-    private final m7.a_2<PendingPurchaseCache> consumeCacheManagerProvider;
+    private final Provider<PurchaseTimeCache> purchaseCacheManagerProvider;
+    private final Provider<PendingPurchaseCache> consumeCacheManagerProvider;
 
     /**
      * Arguments are positional, but each provider has a distinct type parameter, so swapping two
      * of them fails to compile rather than wiring the wrong dependency.
      */
-    public PurchaseClient_MembersInjector(m7.a_2<LocalProductsUseCases> localProductsUseCasesProvider,
-                                          m7.a_2<LocalPurchasesTempUseCases> localPurchasesTempUseCasesProvider,
-                                          m7.a_2<LocalPurchasesUseCases> localPurchasesUseCasesProvider,
-                                          m7.a_2<LocalPurchaseHistoryUseCases> localPurchaseHistoryUseCasesProvider,
-                                          m7.a_2<NetworkProductsUseCases> networkProductsUseCasesProvider,
-                                          m7.a_2<NetworkUserUseCases> networkUserUseCasesProvider,
-                                          m7.a_2<NetworkPurchasesUseCases> networkPurchasesUseCasesProvider,
-                                          m7.a_2<NetworkUserIdRelationUseCases> networkUserIdRelationUseCasesProvider,
-                                          m7.a_2<LocalUserUseCases> localUserUseCasesProvider,
-                                          m7.a_2<SandboxUserUseCases> sandboxUserUseCasesProvider,
-                                          m7.a_2<DelegatingWorkerFactory> workerFactoryProvider,
-                                          m7.a_2<PreferenceStore> sharedPreferenceProvider,
-                                          m7.a_2<PurchaseTimeCache> purchaseCacheManagerProvider,
-                                          m7.a_2<PendingPurchaseCache> consumeCacheManagerProvider) {
+    public PurchaseClient_MembersInjector(Provider<LocalProductsUseCases> localProductsUseCasesProvider,
+                                          Provider<LocalPurchasesTempUseCases> localPurchasesTempUseCasesProvider,
+                                          Provider<LocalPurchasesUseCases> localPurchasesUseCasesProvider,
+                                          Provider<LocalPurchaseHistoryUseCases> localPurchaseHistoryUseCasesProvider,
+                                          Provider<NetworkProductsUseCases> networkProductsUseCasesProvider,
+                                          Provider<NetworkUserUseCases> networkUserUseCasesProvider,
+                                          Provider<NetworkPurchasesUseCases> networkPurchasesUseCasesProvider,
+                                          Provider<NetworkUserIdRelationUseCases> networkUserIdRelationUseCasesProvider,
+                                          Provider<LocalUserUseCases> localUserUseCasesProvider,
+                                          Provider<SandboxUserUseCases> sandboxUserUseCasesProvider,
+                                          Provider<DelegatingWorkerFactory> workerFactoryProvider,
+                                          Provider<PreferenceStore> sharedPreferenceProvider,
+                                          Provider<PurchaseTimeCache> purchaseCacheManagerProvider,
+                                          Provider<PendingPurchaseCache> consumeCacheManagerProvider) {
         this.localProductsUseCasesProvider = localProductsUseCasesProvider;
         this.localPurchasesTempUseCasesProvider = localPurchasesTempUseCasesProvider;
         this.localPurchasesUseCasesProvider = localPurchasesUseCasesProvider;
@@ -85,20 +87,20 @@ public final class PurchaseClient_MembersInjector implements MembersInjector<Pur
      * Static factory taking the same argument order as the constructor; it adds no checks of its
      * own.
      */
-    public static MembersInjector<PurchaseClient> create(m7.a_2<LocalProductsUseCases> localProductsUseCasesProvider,
-                                             m7.a_2<LocalPurchasesTempUseCases> localPurchasesTempUseCasesProvider,
-                                             m7.a_2<LocalPurchasesUseCases> localPurchasesUseCasesProvider,
-                                             m7.a_2<LocalPurchaseHistoryUseCases> localPurchaseHistoryUseCasesProvider,
-                                             m7.a_2<NetworkProductsUseCases> networkProductsUseCasesProvider,
-                                             m7.a_2<NetworkUserUseCases> networkUserUseCasesProvider,
-                                             m7.a_2<NetworkPurchasesUseCases> networkPurchasesUseCasesProvider,
-                                             m7.a_2<NetworkUserIdRelationUseCases> networkUserIdRelationUseCasesProvider,
-                                             m7.a_2<LocalUserUseCases> localUserUseCasesProvider,
-                                             m7.a_2<SandboxUserUseCases> sandboxUserUseCasesProvider,
-                                             m7.a_2<DelegatingWorkerFactory> workerFactoryProvider,
-                                             m7.a_2<PreferenceStore> sharedPreferenceProvider,
-                                             m7.a_2<PurchaseTimeCache> purchaseCacheManagerProvider,
-                                             m7.a_2<PendingPurchaseCache> consumeCacheManagerProvider) {
+    public static MembersInjector<PurchaseClient> create(Provider<LocalProductsUseCases> localProductsUseCasesProvider,
+                                             Provider<LocalPurchasesTempUseCases> localPurchasesTempUseCasesProvider,
+                                             Provider<LocalPurchasesUseCases> localPurchasesUseCasesProvider,
+                                             Provider<LocalPurchaseHistoryUseCases> localPurchaseHistoryUseCasesProvider,
+                                             Provider<NetworkProductsUseCases> networkProductsUseCasesProvider,
+                                             Provider<NetworkUserUseCases> networkUserUseCasesProvider,
+                                             Provider<NetworkPurchasesUseCases> networkPurchasesUseCasesProvider,
+                                             Provider<NetworkUserIdRelationUseCases> networkUserIdRelationUseCasesProvider,
+                                             Provider<LocalUserUseCases> localUserUseCasesProvider,
+                                             Provider<SandboxUserUseCases> sandboxUserUseCasesProvider,
+                                             Provider<DelegatingWorkerFactory> workerFactoryProvider,
+                                             Provider<PreferenceStore> sharedPreferenceProvider,
+                                             Provider<PurchaseTimeCache> purchaseCacheManagerProvider,
+                                             Provider<PendingPurchaseCache> consumeCacheManagerProvider) {
         return new PurchaseClient_MembersInjector(localProductsUseCasesProvider, localPurchasesTempUseCasesProvider, localPurchasesUseCasesProvider, localPurchaseHistoryUseCasesProvider, networkProductsUseCasesProvider, networkUserUseCasesProvider, networkPurchasesUseCasesProvider, networkUserIdRelationUseCasesProvider, localUserUseCasesProvider, sandboxUserUseCasesProvider, workerFactoryProvider, sharedPreferenceProvider, purchaseCacheManagerProvider, consumeCacheManagerProvider);
     }
 

@@ -7,6 +7,7 @@ import com.velvilin.iap.purchase_sdk.callback.ReceivedDataListener
 import com.velvilin.iap.purchase_sdk.model.GenericError
 import com.velvilin.iap.purchase_sdk.model.GenericErrorCode
 import com.velvilin.iap.purchase_sdk.model.PurchaseRequest
+import com.velvilin.iap.purchase_sdk.model.PurchaseResultInfo
 
 /**
  * Receives the purchase user id, checks that the platform is available, verifies the sandbox
@@ -15,7 +16,7 @@ import com.velvilin.iap.purchase_sdk.model.PurchaseRequest
 class PurchaseUserIdListener (private val client: PurchaseClient,
                               private val purchaseRequest: PurchaseRequest,
                               private val activity: Activity,
-                              private val listener: PurchaseResultListener) : ReceivedDataListener<String, GenericError> {
+                              private val listener: PurchaseResultListener<PurchaseResultInfo, GenericError>) : ReceivedDataListener<String, GenericError> {
 
     override fun onError(error: GenericError) {
         Log.d("PurchaseClient", "purchase3:${error.toString()}")

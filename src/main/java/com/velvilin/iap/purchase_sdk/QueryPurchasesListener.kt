@@ -25,7 +25,7 @@ class QueryPurchasesListener (private val client: PurchaseClient,
     override fun onSucceeded(data: Boolean) {
         client.isPlatformAvailable = data
         if(client.isPlatformAvailable) {
-            client.purchaser.platform.queryPurchasesForUser(userId, object : ReceivedDataListener<List<PurchaseInfo>, GenericError>{
+            client.purchaser.platform.queryPurchaseList(userId, object : ReceivedDataListener<List<PurchaseInfo>, GenericError>{
                 override fun onError(error: GenericError) {
                     Log.d("PurchaseClient", error.toString())
                     // Platform errors are rewrapped as StoreProblemError carrying the original

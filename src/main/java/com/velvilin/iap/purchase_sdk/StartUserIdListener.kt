@@ -4,13 +4,15 @@ import android.util.Log
 import com.velvilin.iap.purchase_sdk.callback.ReceivedDataListener
 import com.velvilin.iap.purchase_sdk.model.GenericError
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+import com.velvilin.iap.purchase_sdk.model.PurchaseInfo
 
 internal class StartUserIdListener(
-	private val client: PurchaseClient,
-	val currentPurchasesFromApi: MutableList<Any>,
-	val currentPurchasesFromBackend: MutableList<Any>,
-	val tokenList: MutableList<Any>,
-	private val listener: ReceivedDataListener<List<Any>, GenericError>
+	val client: PurchaseClient,
+	val currentPurchasesFromApi: Ref.ObjectRef<List<PurchaseInfo>>,
+	val currentPurchasesFromBackend: MutableList<PurchaseInfo>,
+	val tokenList: Ref.ObjectRef<MutableList<String>>,
+	val listener: ReceivedDataListener<List<PurchaseInfo>, GenericError>
 ) : ReceivedDataListener<String, GenericError> {
 
 	/**
@@ -27,7 +29,7 @@ internal class StartUserIdListener(
 			val job = client.coroutineScope.launch(
 				context = client.handler
 			) {
-				client.queryPurchases(userId, UserIdFlowListener(this@StartUserIdListener))
+				client.queryPurchases(userId, UserIdFlowListener(UserIdQueryJob(this@StartUserIdListener, userId)))
 			}
 			client.invokeJobOnCompletion(job)
 		}

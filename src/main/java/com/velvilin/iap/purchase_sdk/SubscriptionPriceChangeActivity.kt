@@ -178,7 +178,7 @@ class SubscriptionPriceChangeActivity : AppCompatActivity(), View.OnClickListene
      */
     suspend fun cachePurchasesToLocal(purchases: List<PurchaseInfo>) {
 
-        val cachePurchasesResult = localPurchasesTempUseCases.savePurchases.execute(purchases)
+        val cachePurchasesResult = localPurchasesTempUseCases.savePurchases(purchases)
 
         if (cachePurchasesResult is ResultModel.Success) {
             Log.d(
@@ -217,7 +217,7 @@ class SubscriptionPriceChangeActivity : AppCompatActivity(), View.OnClickListene
 
                         // Set only when the sync succeeded; failed or cancelled work leaves the
                         // cache type unchanged.
-                        purchaseTimeCache.setCachePurchaseType(CachePurchaseType.Current)
+                        purchaseTimeCache.recordTime(CachePurchaseType.Current)
 
                     }
                     WorkManager.getInstance().cancelWorkById(workRequest.id)
@@ -265,12 +265,12 @@ class SubscriptionPriceChangeActivity : AppCompatActivity(), View.OnClickListene
         val purchases = ArrayList<PurchaseInfo>()
         purchases.add(purchaseInfo)
 
-        val sendPurchaseResult = networkPurchasesUseCases.sendPurchases.execute(purchases)
+        val sendPurchaseResult = networkPurchasesUseCases.sendPurchases(purchases)
 
         if (sendPurchaseResult is ResultModel.Success) {
 
             // A value of another type throws here and is logged by the scope's handler.
-            val response = sendPurchaseResult.value as ResponseModel
+            val response = sendPurchaseResult.value as ResponseModel<*>
 
             if (response.data == null) {
 

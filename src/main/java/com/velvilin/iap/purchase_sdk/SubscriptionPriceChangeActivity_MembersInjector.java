@@ -5,24 +5,26 @@ import com.velvilin.iap.purchase_sdk.di.NetworkPurchasesUseCases;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Same pattern as the PurchaseClient injector, for the two use-case fields of
  * SubscriptionPriceChangeActivity.
  */
 public final class SubscriptionPriceChangeActivity_MembersInjector implements MembersInjector<SubscriptionPriceChangeActivity> {
 
-    private final m7.a_2<NetworkPurchasesUseCases> networkPurchasesUseCasesProvider;
-    private final m7.a_2<LocalPurchasesTempUseCases> localPurchasesTempUseCasesProvider;
+    private final Provider<NetworkPurchasesUseCases> networkPurchasesUseCasesProvider;
+    private final Provider<LocalPurchasesTempUseCases> localPurchasesTempUseCasesProvider;
 
     /**
      * Both the constructor and create take the network provider first, then the local one.
      */
-    public SubscriptionPriceChangeActivity_MembersInjector(m7.a_2<NetworkPurchasesUseCases> networkPurchasesUseCasesProvider, m7.a_2<LocalPurchasesTempUseCases> localPurchasesTempUseCasesProvider) {
+    public SubscriptionPriceChangeActivity_MembersInjector(Provider<NetworkPurchasesUseCases> networkPurchasesUseCasesProvider, Provider<LocalPurchasesTempUseCases> localPurchasesTempUseCasesProvider) {
         this.networkPurchasesUseCasesProvider = networkPurchasesUseCasesProvider;
         this.localPurchasesTempUseCasesProvider = localPurchasesTempUseCasesProvider;
     }
 
-    public static MembersInjector<SubscriptionPriceChangeActivity> create(m7.a_2<NetworkPurchasesUseCases> networkPurchasesUseCasesProvider, m7.a_2<LocalPurchasesTempUseCases> localPurchasesTempUseCasesProvider) {
+    public static MembersInjector<SubscriptionPriceChangeActivity> create(Provider<NetworkPurchasesUseCases> networkPurchasesUseCasesProvider, Provider<LocalPurchasesTempUseCases> localPurchasesTempUseCasesProvider) {
         return new SubscriptionPriceChangeActivity_MembersInjector(networkPurchasesUseCasesProvider, localPurchasesTempUseCasesProvider);
     }
 

@@ -7,24 +7,24 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import billing.BillingConnectionListener
-import billing.SkuDetailsQueryListener
+import androidx.fragment.app.DialogFragment
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
+import com.android.billingclient.api.SkuDetailsResponseListener
 import com.velvilin.iap.purchase_sdk.domain.model.PlatformServiceType
 import com.velvilin.iap.purchase_sdk.model.PurchaseInfo
 import com.velvilin.iap.purchase_sdk.util.DateTimeUtils
 import com.velvilin.iap.purchase_sdk.util.PreferenceStore
 import com.velvilin.iap.purchase_sdk.util.getPlatformServiceType
-import ui.BaseDialogFragment
 
 /**
  * Shows the current and new price of a subscription taken from the PurchaseInfo in the arguments.
  * The agree button starts the billing steps.
  */
-internal class SubscriptionPriceChangeDialog : BaseDialogFragment(), View.OnClickListener {
+internal class SubscriptionPriceChangeDialog : DialogFragment(), View.OnClickListener {
     private lateinit var purchaseInfo: PurchaseInfo
     private lateinit var platformServiceType: PlatformServiceType
     private lateinit var billingClient: BillingClient
@@ -54,7 +54,7 @@ internal class SubscriptionPriceChangeDialog : BaseDialogFragment(), View.OnClic
 
         // The arguments must hold KEY_PURCHASE_INFO. If they don't, this throws before any view is
         // filled.
-        val purchaseInfo = arguments?.getSerializable("KEY_PURCHASE_INFO") ?: throw NullPointerException()
+        val purchaseInfo = arguments?.getParcelable<PurchaseInfo>("KEY_PURCHASE_INFO") ?: throw NullPointerException()
         this.purchaseInfo = purchaseInfo as PurchaseInfo
         platformServiceType = getPlatformServiceType(context!!, PreferenceStore.getInstance(context!!))
 
@@ -98,7 +98,7 @@ internal class SubscriptionPriceChangeDialog : BaseDialogFragment(), View.OnClic
     }
 
     private fun connectToBillingService() {
-        billingClient.startConnection(object: BillingConnectionListener {
+        billingClient.startConnection(object: BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
                 // Any other setup result is dropped without a query or a message.
                 if (billingResult.responseCode ==  BillingClient.BillingResponseCode.OK) {
@@ -123,7 +123,7 @@ internal class SubscriptionPriceChangeDialog : BaseDialogFragment(), View.OnClic
             .setType(BillingClient.SkuType.SUBS)
             .build()
 
-        billingClient.querySkuDetailsAsync(params, object: SkuDetailsQueryListener {
+        billingClient.querySkuDetailsAsync(params, object: SkuDetailsResponseListener {
             override fun onSkuDetailsResponse(billingResult: BillingResult, skuDetailsList: MutableList<SkuDetails>?) {
                 // Only the first entry is used. An error code, a null list or an empty list ends
                 // the flow quietly.

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
  * Receives the purchases from the platform, shows the price change notice when due and
  * reconciles them with the purchases known to the backend.
  */
-class UserIdFlowListener(private val job: UserIdQueryJob) : ReceivedDataListener<List<PurchaseInfo>, GenericError> {
+internal class UserIdFlowListener(private val job: UserIdQueryJob) : ReceivedDataListener<List<PurchaseInfo>, GenericError> {
     override fun onError(error: GenericError) {
         Log.d("PurchaseClient", error.toString())
         // A platform error is not passed on: the caller gets an empty list as success.

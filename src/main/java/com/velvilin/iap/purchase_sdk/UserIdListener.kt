@@ -4,12 +4,13 @@ import android.util.Log
 import com.velvilin.iap.purchase_sdk.callback.ReceivedDataListener
 import com.velvilin.iap.purchase_sdk.model.GenericError
 import kotlinx.coroutines.launch
+import com.velvilin.iap.purchase_sdk.model.PurchaseInfo
 
 internal class UserIdListener(
     private val client: PurchaseClient,
-    private val listener: ReceivedDataListener<Any, GenericError>,
-    private val currentPurchasesFromApi: List<Any>,
-    private val currentPurchasesFromBackend: List<Any>
+    private val listener: ReceivedDataListener<List<PurchaseInfo>, GenericError>,
+    private val currentPurchasesFromApi: List<PurchaseInfo>,
+    private val currentPurchasesFromBackend: List<PurchaseInfo>
 ) : ReceivedDataListener<List<String>?, GenericError> {
     /**
      * An error here is not passed on: the caller gets the backend purchases as a success.

@@ -1,11 +1,13 @@
 package com.velvilin.iap.purchase_sdk.di;
 
-import h8.a0_2;
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
 
 import com.velvilin.iap.purchase_sdk.data.remote.api.ApiService;
 
-public final class ApiServiceFactory implements m7.a_2 {
-    private m7.a_2<a0_2> clientProvider;
+public final class ApiServiceFactory implements Provider {
+    private Provider<OkHttpClient> clientProvider;
 
     @Override
     public Object get() {
@@ -13,12 +15,12 @@ public final class ApiServiceFactory implements m7.a_2 {
         return provideApi(clientProvider.get());
     }
 
-    public static ApiService provideApi(a0_2 client) {
+    public static ApiService provideApi(OkHttpClient client) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(client, "client");
         // Both the Retrofit builder and the API service are created lazily
-        n7.b_2 retrofitBuilder = t.b_2.b(new NetworkModule.RetrofitBuilder(client));
-        ApiService apiService = (ApiService) ((n7.f_2) t.b_2.b(new NetworkModule.ApiServiceBuilder(retrofitBuilder))).getValue();
-        androidx.appcompat.widget.m_2.a(apiService, "Cannot return null from a non-@Nullable @Provides method");
+        kotlin.Lazy retrofitBuilder = kotlin.LazyKt.lazy(new NetworkModule.RetrofitBuilder(client));
+        ApiService apiService = (ApiService) kotlin.LazyKt.lazy(new NetworkModule.ApiServiceBuilder(retrofitBuilder)).getValue();
+        dagger.internal.Preconditions.checkNotNull(apiService, "Cannot return null from a non-@Nullable @Provides method");
         return apiService;
     }
 }

@@ -29,7 +29,7 @@ public final class ApplicationFactory implements Provider<Application> {
      */
     public static Application provideApplication(final AppModule instance) {
         final Application application = instance.app;
-        androidx.appcompat.widget.m_2.a(application, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable @Provides method");
         return application;
     }
 }

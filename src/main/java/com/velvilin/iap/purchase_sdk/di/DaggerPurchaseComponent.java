@@ -7,17 +7,17 @@ import com.velvilin.iap.purchase_sdk.PurchaseClient_MembersInjector;
 import com.velvilin.iap.purchase_sdk.SubscriptionPriceChangeActivity;
 import com.velvilin.iap.purchase_sdk.SubscriptionPriceChangeActivity_MembersInjector;
 import com.velvilin.iap.purchase_sdk.data.local.LocalDatabase;
-import com.velvilin.iap.purchase_sdk.data.remote.api.ApiClient;
-import com.velvilin.iap.purchase_sdk.data.remote.api.ApiClient_MembersInjector;
-import com.velvilin.iap.purchase_sdk.data.remote.api.DataSource;
-import com.velvilin.iap.purchase_sdk.domain.repository.local.database.DatabaseRepository;
-import com.velvilin.iap.purchase_sdk.domain.repository.local.database.DatabaseRepository_MembersInjector;
-import com.velvilin.iap.purchase_sdk.domain.repository.product.LocalProductsRepository;
-import com.velvilin.iap.purchase_sdk.domain.repository.product.NetworkProductsRepository;
-import com.velvilin.iap.purchase_sdk.domain.repository.purchase.LocalPurchasesRepository;
-import com.velvilin.iap.purchase_sdk.domain.repository.purchase.NetworkPurchasesRepository;
-import com.velvilin.iap.purchase_sdk.domain.repository.purchase.PurchaseHistoryRepository;
-import com.velvilin.iap.purchase_sdk.domain.repository.purchase.TempPurchasesRepository;
+import com.velvilin.iap.purchase_sdk.data.remote.api.HeaderInterceptor;
+import com.velvilin.iap.purchase_sdk.data.remote.api.RemoteApiHolder;
+import com.velvilin.iap.purchase_sdk.data.remote.api.RemoteApiHolderMembersInjector;
+import com.velvilin.iap.purchase_sdk.domain.localdb.LocalDatabaseHolder;
+import com.velvilin.iap.purchase_sdk.domain.localdb.LocalDatabaseHolderMembersInjector;
+import com.velvilin.iap.purchase_sdk.domain.repository.product.LocalProductRepository;
+import com.velvilin.iap.purchase_sdk.domain.repository.product.PurchaseCacheRepository;
+import com.velvilin.iap.purchase_sdk.domain.repository.purchase.ClearCacheUseCase;
+import com.velvilin.iap.purchase_sdk.domain.repository.purchase.ClearDatabaseUseCase;
+import com.velvilin.iap.purchase_sdk.domain.repository.purchase.HistoryUseCase;
+import com.velvilin.iap.purchase_sdk.domain.repository.purchase.SavePurchasesUseCase;
 import com.velvilin.iap.purchase_sdk.domain.work.CurrentPurchasesSyncFromNetworkToLocalWorker;
 import com.velvilin.iap.purchase_sdk.domain.work.CurrentPurchasesSyncWorkerFactory;
 import com.velvilin.iap.purchase_sdk.domain.work.CurrentPurchasesSyncWorkerFactoryProvider;
@@ -30,12 +30,16 @@ import com.velvilin.iap.purchase_sdk.domain.work.PurchaseHistorySyncWorkerFactor
 import com.velvilin.iap.purchase_sdk.domain.work.TempPurchasesSyncFromLocalToNetworkWorker;
 import com.velvilin.iap.purchase_sdk.domain.work.TempPurchasesSyncWorkerFactory;
 import com.velvilin.iap.purchase_sdk.domain.work.TempPurchasesSyncWorkerFactoryProvider;
-import com.velvilin.iap.purchase_sdk.domain.work.factory.InjectingWorkerFactory;
-import com.velvilin.iap.purchase_sdk.util.ConsumeCacheManager;
-import com.velvilin.iap.purchase_sdk.util.PurchaseCacheManager;
-import com.velvilin.iap.purchase_sdk.util.SharedPreferenceHelper;
+import com.velvilin.iap.purchase_sdk.domain.work.factory.DelegatingWorkerFactory;
+import com.velvilin.iap.purchase_sdk.util.PendingPurchaseCache;
+import com.velvilin.iap.purchase_sdk.util.PreferenceStore;
+import com.velvilin.iap.purchase_sdk.util.PurchaseTimeCache;
 
-import h8.a0_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.Collections;
 import java.util.Map;
@@ -47,7 +51,7 @@ import javax.net.ssl.TrustManager;
 
 /**
  * The constructor builds the provider graph once. The inject methods then push dependencies into
- * PurchaseClient, DatabaseRepository, ApiClient and SubscriptionPriceChangeActivity.
+ * PurchaseClient, LocalDatabaseHolder, RemoteApiHolder and SubscriptionPriceChangeActivity.
  */
 public final class DaggerPurchaseComponent implements PurchaseComponent {
     private final AppModule appModule;
@@ -60,51 +64,51 @@ public final class DaggerPurchaseComponent implements PurchaseComponent {
 
     private Provider<Application> applicationProvider;
 
-    private Provider<SharedPreferenceHelper> sharedPreferenceHelperProvider;
+    private Provider<PreferenceStore> sharedPreferenceHelperProvider;
 
-    private Provider<PurchaseCacheManager> purchaseCacheManagerProvider;
+    private Provider<PurchaseTimeCache> purchaseCacheManagerProvider;
 
-    private Provider<ConsumeCacheManager> consumeCacheManagerProvider;
+    private Provider<PendingPurchaseCache> consumeCacheManagerProvider;
 
     private Provider<LocalDatabase> localDatabaseProvider;
 
-    private Provider<t8.a_2> loggingInterceptorProvider;
+    private Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
-    private Provider<DataSource> apiServiceProvider;
+    private Provider<HeaderInterceptor> apiServiceProvider;
 
     private Provider<TrustManager[]> trustManagersProvider;
 
     private Provider<SSLSocketFactory> sslSocketFactoryProvider;
 
-    private Provider<a0_2> okHttpClientProvider;
+    private Provider<OkHttpClient> okHttpClientProvider;
 
-    private Provider<LocalProductsRepository> localProductsRepositoryProvider;
+    private Provider<LocalProductRepository> localProductsRepositoryProvider;
 
     private Provider<LocalProductsUseCases> localProductsUseCasesProvider;
 
-    private Provider<NetworkProductsRepository> networkProductsRepositoryProvider;
+    private Provider<PurchaseCacheRepository> networkProductsRepositoryProvider;
 
     private Provider<NetworkProductsUseCases> networkProductsUseCasesProvider;
 
     private Provider<ProductsSyncWorkerFactory> productsSyncWorkerProvider;
 
-    private Provider<LocalPurchasesRepository> localPurchasesRepositoryProvider;
+    private Provider<ClearDatabaseUseCase> localPurchasesRepositoryProvider;
 
     private Provider<LocalPurchasesUseCases> localPurchasesUseCasesProvider;
 
-    private Provider<NetworkPurchasesRepository> networkPurchasesRepositoryProvider;
+    private Provider<HistoryUseCase> networkPurchasesRepositoryProvider;
 
     private Provider<NetworkPurchasesUseCases> networkPurchasesUseCasesProvider;
 
     private Provider<CurrentPurchasesSyncWorkerFactory> currentPurchasesSyncWorkerProvider;
 
-    private Provider<TempPurchasesRepository> tempPurchasesRepositoryProvider;
+    private Provider<SavePurchasesUseCase> tempPurchasesRepositoryProvider;
 
     private Provider<LocalPurchasesTempUseCases> localPurchasesTempUseCasesProvider;
 
     private Provider<TempPurchasesSyncWorkerFactory> tempPurchasesSyncWorkerProvider;
 
-    private Provider<PurchaseHistoryRepository> purchaseHistoryRepositoryProvider;
+    private Provider<ClearCacheUseCase> purchaseHistoryRepositoryProvider;
 
     private Provider<LocalPurchaseHistoryUseCases> localPurchaseHistoryUseCasesProvider;
 
@@ -127,49 +131,49 @@ public final class DaggerPurchaseComponent implements PurchaseComponent {
         // This must come first, because the preference, cache, database, data-source and
         // repository providers all take applicationProvider.
         this.applicationProvider = ApplicationFactory.create(appModuleParam);
-        // The preference, cache-manager, database and network providers go through l7.a_2.a. The
+        // The preference, cache-manager, database and network providers go through DoubleCheck. The
         // repository and use-case providers assigned from the local products repository on do not.
-        this.sharedPreferenceHelperProvider = l7.a_2.a(SharedPreferenceHelperFactory.create(applicationProvider));
-        this.purchaseCacheManagerProvider = l7.a_2.a(PurchaseCacheManagerFactory.create(applicationProvider));
-        this.consumeCacheManagerProvider = l7.a_2.a(ConsumeCacheManagerFactory.create(applicationProvider));
-        this.localDatabaseProvider = l7.a_2.a(LocalDatabaseFactory.create(applicationProvider));
-        this.loggingInterceptorProvider = l7.a_2.a(LoggingInterceptorFactory.create(networkModuleParam));
-        this.apiServiceProvider = l7.a_2.a(DataSourceFactory.create(networkModuleParam, applicationProvider));
-        this.trustManagersProvider = l7.a_2.a(TrustManagersFactory.create(networkModuleParam));
-        this.sslSocketFactoryProvider = l7.a_2.a(SslSocketFactoryProvider.create(networkModuleParam));
+        this.sharedPreferenceHelperProvider = DoubleCheck.provider(SharedPreferenceHelperFactory.create(applicationProvider));
+        this.purchaseCacheManagerProvider = DoubleCheck.provider(FileUtilFactory.create(applicationProvider));
+        this.consumeCacheManagerProvider = DoubleCheck.provider(ConnectionUtilFactory.create(applicationProvider));
+        this.localDatabaseProvider = DoubleCheck.provider(LocalDatabaseFactory.create(applicationProvider));
+        this.loggingInterceptorProvider = DoubleCheck.provider(LoggingInterceptorFactory.create(networkModuleParam));
+        this.apiServiceProvider = DoubleCheck.provider(DataSourceFactory.create(networkModuleParam, applicationProvider));
+        this.trustManagersProvider = DoubleCheck.provider(TrustManagersProvider.create(networkModuleParam));
+        this.sslSocketFactoryProvider = DoubleCheck.provider(SslSocketFactoryProvider.create(networkModuleParam));
         // HttpClientFactory takes the interceptor, data-source, trust-manager and SSL providers,
         // so all four must be assigned before this line.
-        this.okHttpClientProvider = l7.a_2.a(HttpClientFactory.create(networkModuleParam, loggingInterceptorProvider,
+        this.okHttpClientProvider = DoubleCheck.provider(HttpClientFactory.create(networkModuleParam, loggingInterceptorProvider,
                 apiServiceProvider, trustManagersProvider, sslSocketFactoryProvider));
-        this.localProductsRepositoryProvider = LocalProductsRepositoryFactory.create(repositoryModuleParam, applicationProvider);
+        this.localProductsRepositoryProvider = PurchaseRepositoryFactory.create(repositoryModuleParam, applicationProvider);
         // DispatcherFactory.create() returns one static instance, so every use-case provider here
         // shares the same dispatcher provider.
-        this.localProductsUseCasesProvider = LocalProductsUseCasesFactory.create(useCaseModuleParam,
+        this.localProductsUseCasesProvider = PurchaseUseCasesFactory.create(useCaseModuleParam,
                 sharedPreferenceHelperProvider, localProductsRepositoryProvider, DispatcherFactory.create());
-        this.networkProductsRepositoryProvider = NetworkProductsRepositoryFactory.create(repositoryModuleParam, applicationProvider);
-        this.networkProductsUseCasesProvider = NetworkProductsUseCasesFactory.create(useCaseModuleParam,
+        this.networkProductsRepositoryProvider = TokenRepositoryFactory.create(repositoryModuleParam, applicationProvider);
+        this.networkProductsUseCasesProvider = AccountUseCasesFactory.create(useCaseModuleParam,
                 sharedPreferenceHelperProvider, networkProductsRepositoryProvider, DispatcherFactory.create());
         // The products sync worker factory needs both the local and the network product use-case
         // providers, so both must be set first.
         this.productsSyncWorkerProvider = ProductsSyncWorkerFactoryProvider.create(localProductsUseCasesProvider,
                 networkProductsUseCasesProvider);
-        this.localPurchasesRepositoryProvider = LocalPurchasesRepositoryFactory.create(repositoryModuleParam, applicationProvider);
-        this.localPurchasesUseCasesProvider = LocalPurchasesUseCasesFactory.create(useCaseModuleParam,
+        this.localPurchasesRepositoryProvider = DetailRepositoryFactory.create(repositoryModuleParam, applicationProvider);
+        this.localPurchasesUseCasesProvider = VerificationUseCasesFactory.create(useCaseModuleParam,
                 localPurchasesRepositoryProvider, DispatcherFactory.create());
-        this.networkPurchasesRepositoryProvider = NetworkPurchasesRepositoryFactory.create(repositoryModuleParam, applicationProvider);
+        this.networkPurchasesRepositoryProvider = SubscriptionRepositoryFactory.create(repositoryModuleParam, applicationProvider);
         // The current-purchases, temp-purchases and purchase-history worker factories below all
         // read this provider.
         this.networkPurchasesUseCasesProvider = PurchaseUseCasesFactory2.create(useCaseModuleParam,
                 networkPurchasesRepositoryProvider, DispatcherFactory.create());
         this.currentPurchasesSyncWorkerProvider = CurrentPurchasesSyncWorkerFactoryProvider.create(
                 localPurchasesUseCasesProvider, networkPurchasesUseCasesProvider);
-        this.tempPurchasesRepositoryProvider = TempPurchasesRepositoryFactory.create(repositoryModuleParam, applicationProvider);
-        this.localPurchasesTempUseCasesProvider = LocalPurchasesTempUseCasesFactory.create(useCaseModuleParam,
+        this.tempPurchasesRepositoryProvider = PriceRepositoryFactory.create(repositoryModuleParam, applicationProvider);
+        this.localPurchasesTempUseCasesProvider = TransactionUseCasesFactory.create(useCaseModuleParam,
                 tempPurchasesRepositoryProvider, DispatcherFactory.create());
         this.tempPurchasesSyncWorkerProvider = TempPurchasesSyncWorkerFactoryProvider.create(
                 localPurchasesTempUseCasesProvider, networkPurchasesUseCasesProvider);
-        this.purchaseHistoryRepositoryProvider = PurchaseHistoryRepositoryFactory.create(repositoryModuleParam, applicationProvider);
-        this.localPurchaseHistoryUseCasesProvider = LocalPurchaseHistoryUseCasesFactory.create(useCaseModuleParam,
+        this.purchaseHistoryRepositoryProvider = ReceiptRepositoryFactory.create(repositoryModuleParam, applicationProvider);
+        this.localPurchaseHistoryUseCasesProvider = SubscriptionUseCasesFactory.create(useCaseModuleParam,
                 purchaseHistoryRepositoryProvider, DispatcherFactory.create());
         this.purchaseHistorySyncWorkerProvider = PurchaseHistorySyncWorkerFactoryProvider.create(
                 localPurchaseHistoryUseCasesProvider, networkPurchasesUseCasesProvider);
@@ -184,8 +188,8 @@ public final class DaggerPurchaseComponent implements PurchaseComponent {
      * fields. PurchaseClient and SubscriptionPriceChangeActivity both call this.
      */
     private LocalPurchasesTempUseCases getLocalPurchasesTempUseCases() {
-        return LocalPurchasesTempUseCasesFactory.provideUseCases(
-                TempPurchasesRepositoryFactory.provideRepository(ApplicationFactory.provideApplication(appModule)),
+        return TransactionUseCasesFactory.provideTransactionUseCases(
+                PriceRepositoryFactory.providePriceRepository(ApplicationFactory.provideApplication(appModule)),
                 DispatcherFactory.provideDispatcher());
     }
 
@@ -195,58 +199,55 @@ public final class DaggerPurchaseComponent implements PurchaseComponent {
      */
     private NetworkPurchasesUseCases getNetworkPurchasesUseCases() {
         return PurchaseUseCasesFactory2.provideUseCases(
-                NetworkPurchasesRepositoryFactory.provideRepository(ApplicationFactory.provideApplication(appModule)),
+                SubscriptionRepositoryFactory.provideSubscriptionRepository(ApplicationFactory.provideApplication(appModule)),
                 DispatcherFactory.provideDispatcher());
     }
 
     @Override
     public void inject(final PurchaseClient client) {
-        PurchaseClient_MembersInjector.injectLocalProductsUseCases(client, LocalProductsUseCasesFactory.provideUseCases(
+        PurchaseClient_MembersInjector.injectLocalProductsUseCases(client, PurchaseUseCasesFactory.providePurchaseUseCases(
                 sharedPreferenceHelperProvider.get(),
-                LocalProductsRepositoryFactory.provideRepository(ApplicationFactory.provideApplication(appModule)),
+                PurchaseRepositoryFactory.providePurchaseRepository(ApplicationFactory.provideApplication(appModule)),
                 DispatcherFactory.provideDispatcher()));
         PurchaseClient_MembersInjector.injectLocalPurchasesTempUseCases(client, getLocalPurchasesTempUseCases());
-        PurchaseClient_MembersInjector.injectLocalPurchasesUseCases(client, LocalPurchasesUseCasesFactory.provideUseCases(
-                LocalPurchasesRepositoryFactory.provideRepository(ApplicationFactory.provideApplication(appModule)),
+        PurchaseClient_MembersInjector.injectLocalPurchasesUseCases(client, VerificationUseCasesFactory.provideVerificationUseCases(
+                DetailRepositoryFactory.provideDetailRepository(ApplicationFactory.provideApplication(appModule)),
                 DispatcherFactory.provideDispatcher()));
-        PurchaseClient_MembersInjector.injectLocalPurchaseHistoryUseCases(client, LocalPurchaseHistoryUseCasesFactory.provideUseCases(
-                PurchaseHistoryRepositoryFactory.provideRepository(ApplicationFactory.provideApplication(appModule)),
+        PurchaseClient_MembersInjector.injectLocalPurchaseHistoryUseCases(client, SubscriptionUseCasesFactory.provideSubscriptionUseCases(
+                ReceiptRepositoryFactory.provideReceiptRepository(ApplicationFactory.provideApplication(appModule)),
                 DispatcherFactory.provideDispatcher()));
-        PurchaseClient_MembersInjector.injectNetworkProductsUseCases(client, NetworkProductsUseCasesFactory.provideUseCases(
+        PurchaseClient_MembersInjector.injectNetworkProductsUseCases(client, AccountUseCasesFactory.provideAccountUseCases(
                 sharedPreferenceHelperProvider.get(),
-                NetworkProductsRepositoryFactory.provideRepository(ApplicationFactory.provideApplication(appModule)),
+                TokenRepositoryFactory.provideTokenRepository(ApplicationFactory.provideApplication(appModule)),
                 DispatcherFactory.provideDispatcher()));
         PurchaseClient_MembersInjector.injectNetworkUserUseCases(client, UserUseCasesFactory2.provideUseCases(
-                NetworkUserRepositoryFactory.provideRepository(ApplicationFactory.provideApplication(appModule)),
+                LocalRepositoryFactory.provideLocalRepository(ApplicationFactory.provideApplication(appModule)),
                 DispatcherFactory.provideDispatcher()));
         PurchaseClient_MembersInjector.injectNetworkPurchasesUseCases(client, getNetworkPurchasesUseCases());
         // This is the only repository here that also takes the SharedPreferenceHelper. The helper
         // comes from the same provider as the other preference injections.
         PurchaseClient_MembersInjector.injectNetworkUserIdRelationUseCases(client, ProductUseCasesFactory.provideProductUseCases(
-                UserIdRelationRepositoryFactory.provideRepository(ApplicationFactory.provideApplication(appModule),
+                PreferenceRepositoryFactory.providePreferenceRepository(ApplicationFactory.provideApplication(appModule),
                         sharedPreferenceHelperProvider.get()),
                 DispatcherFactory.provideDispatcher()));
-        PurchaseClient_MembersInjector.injectLocalUserUseCases(client, LocalUserUseCasesFactory.provideUseCases(
-                LocalUserRepositoryFactory.provideRepository(ApplicationFactory.provideApplication(appModule)),
+        PurchaseClient_MembersInjector.injectLocalUserUseCases(client, UserUseCasesFactory.provideUserUseCases(
+                UserRepositoryFactory.provideUserRepository(ApplicationFactory.provideApplication(appModule)),
                 DispatcherFactory.provideDispatcher()));
         PurchaseClient_MembersInjector.injectSandboxUserUseCases(client, SandboxUserUseCasesFactory.provideUseCases(
-                SandboxUserRepositoryFactory.provideRepository(ApplicationFactory.provideApplication(appModule)),
+                CacheRepositoryFactory.provideCacheRepository(ApplicationFactory.provideApplication(appModule)),
                 DispatcherFactory.provideDispatcher()));
         // Worker class -> provider of its assisted factory
-        final i.r_2 workerFactories = new i.r_2(4);
-        ((Map) workerFactories.a).put(ProductsSyncFromNetworkToLocalWorker.class, productsSyncWorkerProvider);
-        ((Map) workerFactories.a).put(CurrentPurchasesSyncFromNetworkToLocalWorker.class, currentPurchasesSyncWorkerProvider);
-        ((Map) workerFactories.a).put(TempPurchasesSyncFromLocalToNetworkWorker.class, tempPurchasesSyncWorkerProvider);
-        ((Map) workerFactories.a).put(PurchaseHistorySyncFromNetworkToLocalWorker.class, purchaseHistorySyncWorkerProvider);
-        // Four entries are always put just above, so the empty branch never runs here. The
-        // unmodifiable view makes any attempt to change the map through it throw
+        final MapBuilder workerFactories = MapBuilder.newMapBuilder(4);
+        workerFactories.put(ProductsSyncFromNetworkToLocalWorker.class, productsSyncWorkerProvider);
+        workerFactories.put(CurrentPurchasesSyncFromNetworkToLocalWorker.class, currentPurchasesSyncWorkerProvider);
+        workerFactories.put(TempPurchasesSyncFromLocalToNetworkWorker.class, tempPurchasesSyncWorkerProvider);
+        workerFactories.put(PurchaseHistorySyncFromNetworkToLocalWorker.class, purchaseHistorySyncWorkerProvider);
+        // The unmodifiable view makes any attempt to change the map through it throw
         // UnsupportedOperationException.
-        final Map map = ((Map) workerFactories.a).isEmpty()
-                ? Collections.emptyMap()
-                : Collections.unmodifiableMap((Map) workerFactories.a);
+        final Map map = workerFactories.build();
         // Keys are worker classes. A new worker type needs its own put above, or this map has no
         // entry for it.
-        PurchaseClient_MembersInjector.injectWorkerFactory(client, new InjectingWorkerFactory(map));
+        PurchaseClient_MembersInjector.injectWorkerFactory(client, new DelegatingWorkerFactory(map));
         // The preference helper and both cache managers come from the providers created in the
         // constructor, unlike the use cases above.
         PurchaseClient_MembersInjector.injectSharedPreference(client, sharedPreferenceHelperProvider.get());
@@ -255,17 +256,17 @@ public final class DaggerPurchaseComponent implements PurchaseComponent {
     }
 
     @Override
-    public void inject(final DatabaseRepository repository) {
+    public void inject(final LocalDatabaseHolder repository) {
         // The database comes from localDatabaseProvider, which was created once in the constructor
         // and is shared by every DatabaseRepository injected by this component.
-        DatabaseRepository_MembersInjector.injectDatabase(repository, localDatabaseProvider.get());
+        LocalDatabaseHolderMembersInjector.injectLocalDatabase(repository, localDatabaseProvider.get());
     }
 
     @Override
-    public void inject(final ApiClient apiClient) {
+    public void inject(final RemoteApiHolder apiClient) {
         // ApiFactory.provideApi runs on every inject call and receives the client from
         // okHttpClientProvider.
-        ApiClient_MembersInjector.injectApi(apiClient, ApiFactory.provideApi(okHttpClientProvider.get()));
+        RemoteApiHolderMembersInjector.injectApiService(apiClient, ApiServiceFactory.provideApi(okHttpClientProvider.get()));
     }
 
     @Override

@@ -1,14 +1,16 @@
 package com.velvilin.iap.purchase_sdk.di;
 
+import javax.inject.Provider;
+
 import android.app.Application;
 
 import com.velvilin.iap.purchase_sdk.data.remote.api.HeaderInterceptor;
 
-public final class DataSourceFactory implements m7.a_2 {
+public final class DataSourceFactory implements Provider {
     private final NetworkModule module;
-    private final m7.a_2<Application> applicationProvider;
+    private final Provider<Application> applicationProvider;
 
-    private DataSourceFactory(NetworkModule module, m7.a_2<Application> applicationProvider) {
+    private DataSourceFactory(NetworkModule module, Provider<Application> applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }
@@ -25,7 +27,7 @@ public final class DataSourceFactory implements m7.a_2 {
     /**
      * The constructor is private, so this is the only way to create the factory.
      */
-    public static DataSourceFactory create(NetworkModule module, m7.a_2<Application> applicationProvider) {
+    public static DataSourceFactory create(NetworkModule module, Provider<Application> applicationProvider) {
         return new DataSourceFactory(module, applicationProvider);
     }
 }

@@ -18,6 +18,6 @@ public final class DatabaseModule {
      */
     public static LocalDatabase provideLocalDatabase(final Application app) {
         Intrinsics.checkNotNullParameter(app, "app");
-        return LocalDatabase.Companion.factory(app);
+        return LocalDatabase.factory.getDatabase(app);
     }
 }

@@ -19,7 +19,7 @@ public final class DispatcherFactory implements Provider<CoroutineDispatcher> {
 
     public static CoroutineDispatcher provideDispatcher() {
         final CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
-        androidx.appcompat.widget.m_2.a(dispatcher, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(dispatcher, "Cannot return null from a non-@Nullable @Provides method");
         return dispatcher;
     }
 

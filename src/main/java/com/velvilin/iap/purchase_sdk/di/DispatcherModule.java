@@ -1,6 +1,6 @@
 package com.velvilin.iap.purchase_sdk.di;
 
-import d8.i0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -14,6 +14,6 @@ public final class DispatcherModule {
      * The dispatcher is the static field i0_2.b, read on each call.
      */
     public static CoroutineDispatcher provideDispatcher() {
-        return i0_2.b;
+        return Dispatchers.getIO();
     }
 }

@@ -1,7 +1,7 @@
 package com.velvilin.iap.purchase_sdk.di;
 
 import android.app.Application;
-import androidx.appcompat.widget.m_2;
+import dagger.internal.Preconditions;
 import com.velvilin.iap.purchase_sdk.util.PurchaseTimeCache;
 import javax.inject.Provider;
 
@@ -26,7 +26,7 @@ public final class FileUtilFactory implements Provider {
         // getInstance.
         PurchaseTimeCache provideFileUtil = UtilModule.provideFileUtil(application);
         // fails when the module handed back null
-        m_2.a(provideFileUtil, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideFileUtil, "Cannot return null from a non-@Nullable @Provides method");
         return provideFileUtil;
     }
 }

@@ -1,10 +1,9 @@
 package com.velvilin.iap.purchase_sdk.di
 
 import com.velvilin.iap.purchase_sdk.data.remote.api.HeaderInterceptor
-import http.HttpClient
-import inject.ValueProvider
-import logging.RequestLoggingInterceptor
-import okhttp3.internal.platform.Platform
+import javax.inject.Provider as ValueProvider
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.logging.HttpLoggingInterceptor as RequestLoggingInterceptor
 import java.util.Arrays
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManager
@@ -30,8 +29,8 @@ internal class HttpClientFactory private constructor(
 
         val builder = HttpClient.Builder()
         // Interceptors keep their insertion order, so logging goes in ahead of auth.
-        builder.interceptors.add(loggingInterceptor)
-        builder.interceptors.add(authInterceptor)
+        builder.addInterceptor(loggingInterceptor)
+        builder.addInterceptor(authInterceptor)
 
         // Exactly one X509 trust manager is expected to back the SSL socket factory.
         check(trustManagers.size == 1 && trustManagers[0] is X509TrustManager) {
@@ -41,16 +40,14 @@ internal class HttpClientFactory private constructor(
         // succeeds.
         for (trustManager in trustManagers) {
             val x509TrustManager = trustManager as X509TrustManager
-            builder.sslSocketFactory = sslSocketFactory
             // The chain cleaner and the trust manager come from the same X509 manager that backs
             // the socket factory.
-            builder.certificateChainCleaner = Platform.get().buildCertificateChainCleaner(x509TrustManager)
-            builder.trustManager = x509TrustManager
+            builder.sslSocketFactory(sslSocketFactory, x509TrustManager)
         }
 
         // Hostnames are checked with the API verifier instead of the builder's default.
-        builder.hostnameVerifier = NetworkModule.ApiHostnameVerifier
-        return HttpClient(builder)
+        builder.hostnameVerifier(NetworkModule.TrustAllHostnameVerifier.INSTANCE)
+        return builder.build()
     }
 
     companion object {

@@ -22,7 +22,7 @@ public final class LocalDatabaseFactory implements Provider<LocalDatabase> {
         // The Application is read from its provider on each call, not captured at construction.
         final Application application = applicationProvider.get();
         final LocalDatabase database = DatabaseModule.provideLocalDatabase(application);
-        androidx.appcompat.widget.m_2.a(database, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(database, "Cannot return null from a non-@Nullable @Provides method");
         return database;
     }
 

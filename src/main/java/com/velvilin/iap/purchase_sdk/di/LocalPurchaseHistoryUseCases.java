@@ -1,6 +1,6 @@
 package com.velvilin.iap.purchase_sdk.di;
 
-import com.velvilin.iap.purchase_sdk.domain.usecase.purchase.AllPurchasesHistoryUseCase;
+import com.velvilin.iap.purchase_sdk.domain.usecase.purchase.GetProductIdsUseCase;
 import com.velvilin.iap.purchase_sdk.domain.usecase.purchase.DeleteLocalPurchaseHistoryUseCase;
 import com.velvilin.iap.purchase_sdk.domain.usecase.purchase.SaveLocalPurchaseHistoryUseCase;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * cover all three fields, so a new field must be added to all three.
  */
 public final class LocalPurchaseHistoryUseCases {
-    public final AllPurchasesHistoryUseCase getAllPurchasesHistory;
+    public final GetProductIdsUseCase getAllPurchasesHistory;
 
     public final DeleteLocalPurchaseHistoryUseCase deletePurchaseHistory;
 
@@ -21,7 +21,7 @@ public final class LocalPurchaseHistoryUseCases {
      * Arguments bind by position: get-all, then delete, then save.
      */
     public LocalPurchaseHistoryUseCases(
-            final AllPurchasesHistoryUseCase getAllPurchasesHistory,
+            final GetProductIdsUseCase getAllPurchasesHistory,
             final DeleteLocalPurchaseHistoryUseCase deletePurchaseHistory,
             final SaveLocalPurchaseHistoryUseCase savePurchaseHistory) {
         Intrinsics.checkNotNullParameter(getAllPurchasesHistory, "getAllPurchasesHistory");

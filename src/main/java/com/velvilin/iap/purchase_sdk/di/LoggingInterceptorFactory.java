@@ -1,6 +1,10 @@
 package com.velvilin.iap.purchase_sdk.di;
 
-public final class LoggingInterceptorFactory implements m7.a_2 {
+import javax.inject.Provider;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public final class LoggingInterceptorFactory implements Provider {
     private final NetworkModule module;
 
     private LoggingInterceptorFactory(NetworkModule module) {
@@ -11,8 +15,8 @@ public final class LoggingInterceptorFactory implements m7.a_2 {
     public Object get() {
         // Each get() returns a new interceptor, with its level set to BODY before it is handed
         // out.
-        t8.a_2 loggingInterceptor = new t8.a_2(t8.a_2.b_2.a);
-        loggingInterceptor.b_4 = t8.a_2.a_3.BODY;
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         return loggingInterceptor;
     }
 

@@ -1,8 +1,8 @@
 package com.velvilin.iap.purchase_sdk.di;
 
-import com.velvilin.iap.purchase_sdk.domain.repository.user.UserIdRelationRepository;
-import com.velvilin.iap.purchase_sdk.domain.usecase.user.GetUserIdRelationUseCase;
-import com.velvilin.iap.purchase_sdk.domain.usecase.user.SaveUserIdRelationUseCase;
+import com.velvilin.iap.purchase_sdk.domain.repository.user.PreferenceUseCase;
+import com.velvilin.iap.purchase_sdk.domain.usecase.user.CreateUserIdRelationUseCase;
+import com.velvilin.iap.purchase_sdk.domain.usecase.user.DeleteUserIdRelationUseCase;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * use case over one repository.
  */
 public final class ProductUseCasesFactory implements Provider<NetworkUserIdRelationUseCases> {
-    private Provider<UserIdRelationRepository> repositoryProvider;
+    private Provider<PreferenceUseCase> repositoryProvider;
     private Provider<CoroutineDispatcher> dispatcherProvider;
 
     @Override
@@ -28,12 +28,12 @@ public final class ProductUseCasesFactory implements Provider<NetworkUserIdRelat
      * and the preference helper.
      */
     public static NetworkUserIdRelationUseCases provideProductUseCases(
-            final UserIdRelationRepository repository, final CoroutineDispatcher coroutineDispatcher) {
+            final PreferenceUseCase repository, final CoroutineDispatcher coroutineDispatcher) {
         Intrinsics.checkNotNullParameter(repository, "repository");
         Intrinsics.checkNotNullParameter(coroutineDispatcher, "coroutineDispatcher");
         return new NetworkUserIdRelationUseCases(
-                new GetUserIdRelationUseCase(repository, coroutineDispatcher),
-                new SaveUserIdRelationUseCase(repository, coroutineDispatcher)
+                new CreateUserIdRelationUseCase(repository, coroutineDispatcher),
+                new DeleteUserIdRelationUseCase(repository, coroutineDispatcher)
         );
     }
 }

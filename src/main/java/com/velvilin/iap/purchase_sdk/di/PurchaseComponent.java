@@ -12,11 +12,11 @@ import com.velvilin.iap.purchase_sdk.domain.localdb.LocalDatabaseHolder;
 public interface PurchaseComponent {
     void inject(Object obj);
 
-    void injectPurchaseClient(PurchaseClient purchaseClient);
+    void inject(PurchaseClient purchaseClient);
 
-    void injectPurchaseApi(LocalDatabaseHolder localDatabaseHolder);
+    void inject(LocalDatabaseHolder localDatabaseHolder);
 
-    void injectRemoteApi(RemoteApiHolder remoteApiHolder);
+    void inject(RemoteApiHolder remoteApiHolder);
 
-    void injectSubscriptionPriceChangeActivity(SubscriptionPriceChangeActivity subscriptionPriceChangeActivity);
+    void inject(SubscriptionPriceChangeActivity subscriptionPriceChangeActivity);
 }

@@ -1,11 +1,11 @@
 package com.velvilin.iap.purchase_sdk.di;
 
-import com.velvilin.iap.purchase_sdk.domain.repository.purchase.NetworkPurchasesRepository;
-import com.velvilin.iap.purchase_sdk.domain.usecase.purchase.AcknowledgePurchaseUseCase;
-import com.velvilin.iap.purchase_sdk.domain.usecase.purchase.GetNetworkPurchaseHistoryUseCase;
-import com.velvilin.iap.purchase_sdk.domain.usecase.purchase.GetNetworkPurchasesUseCase;
-import com.velvilin.iap.purchase_sdk.domain.usecase.purchase.SendPurchaseToNetworkUseCase;
-import com.velvilin.iap.purchase_sdk.domain.usecase.purchase.SubscriptionPriceChangeUseCase;
+import com.velvilin.iap.purchase_sdk.domain.repository.purchase.HistoryUseCase;
+import com.velvilin.iap.purchase_sdk.domain.usecase.purchase.SavePurchasesUseCase;
+import com.velvilin.iap.purchase_sdk.domain.usecase.purchase.LoadPurchasesUseCase;
+import com.velvilin.iap.purchase_sdk.domain.usecase.purchase.ClearPurchasesUseCase;
+import com.velvilin.iap.purchase_sdk.domain.usecase.purchase.SaveProductsUseCase;
+import com.velvilin.iap.purchase_sdk.domain.usecase.purchase.GetPurchaseByIdUseCase;
 
 import javax.inject.Provider;
 
@@ -19,12 +19,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PurchaseUseCasesFactory2 implements Provider<NetworkPurchasesUseCases> {
     private final UseCaseModule useCaseModule;
-    private final Provider<NetworkPurchasesRepository> repositoryProvider;
+    private final Provider<HistoryUseCase> repositoryProvider;
     private final Provider<CoroutineDispatcher> dispatcherProvider;
 
     private PurchaseUseCasesFactory2(
             final UseCaseModule useCaseModule,
-            final Provider<NetworkPurchasesRepository> repositoryProvider,
+            final Provider<HistoryUseCase> repositoryProvider,
             final Provider<CoroutineDispatcher> dispatcherProvider) {
         this.useCaseModule = useCaseModule;
         this.repositoryProvider = repositoryProvider;
@@ -44,7 +44,7 @@ public final class PurchaseUseCasesFactory2 implements Provider<NetworkPurchases
      */
     public static PurchaseUseCasesFactory2 create(
             final UseCaseModule useCaseModule,
-            final Provider<NetworkPurchasesRepository> repositoryProvider,
+            final Provider<HistoryUseCase> repositoryProvider,
             final Provider<CoroutineDispatcher> dispatcherProvider) {
         return new PurchaseUseCasesFactory2(useCaseModule, repositoryProvider, dispatcherProvider);
     }
@@ -54,15 +54,15 @@ public final class PurchaseUseCasesFactory2 implements Provider<NetworkPurchases
      * creates five new use cases.
      */
     public static NetworkPurchasesUseCases provideUseCases(
-            final NetworkPurchasesRepository repository,
+            final HistoryUseCase repository,
             final CoroutineDispatcher coroutineDispatcher) {
         Intrinsics.checkNotNullParameter(repository, "repository");
         Intrinsics.checkNotNullParameter(coroutineDispatcher, "coroutineDispatcher");
         return new NetworkPurchasesUseCases(
-                new GetNetworkPurchasesUseCase(repository, coroutineDispatcher),
-                new GetNetworkPurchaseHistoryUseCase(repository, coroutineDispatcher),
-                new SendPurchaseToNetworkUseCase(repository, coroutineDispatcher),
-                new AcknowledgePurchaseUseCase(repository, coroutineDispatcher),
-                new SubscriptionPriceChangeUseCase(repository, coroutineDispatcher));
+                new SaveProductsUseCase(repository, coroutineDispatcher),
+                new ClearPurchasesUseCase(repository, coroutineDispatcher),
+                new LoadPurchasesUseCase(repository, coroutineDispatcher),
+                new SavePurchasesUseCase(repository, coroutineDispatcher),
+                new GetPurchaseByIdUseCase(repository, coroutineDispatcher));
     }
 }

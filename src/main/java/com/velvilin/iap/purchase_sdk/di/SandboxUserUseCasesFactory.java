@@ -1,7 +1,7 @@
 package com.velvilin.iap.purchase_sdk.di;
 
-import com.velvilin.iap.purchase_sdk.domain.repository.user.SandboxUserRepository;
-import com.velvilin.iap.purchase_sdk.domain.usecase.user.GetSandboxUserUseCase;
+import com.velvilin.iap.purchase_sdk.domain.repository.user.SyncUseCase;
+import com.velvilin.iap.purchase_sdk.domain.usecase.user.FetchUserIdsUseCase;
 
 import javax.inject.Provider;
 
@@ -10,10 +10,10 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Provider of a SandboxUserUseCases bundle that wraps one GetSandboxUserUseCase.
+ * Provider of a SandboxUserUseCases bundle that wraps one FetchUserIdsUseCase.
  */
 public final class SandboxUserUseCasesFactory implements Provider<SandboxUserUseCases> {
-    private Provider<SandboxUserRepository> repositoryProvider;
+    private Provider<SyncUseCase> repositoryProvider;
     private Provider<CoroutineDispatcher> dispatcherProvider;
 
     @Override
@@ -26,9 +26,9 @@ public final class SandboxUserUseCasesFactory implements Provider<SandboxUserUse
      * makes a new use case.
      */
     public static SandboxUserUseCases provideUseCases(
-            final SandboxUserRepository repository, final CoroutineDispatcher coroutineDispatcher) {
+            final SyncUseCase repository, final CoroutineDispatcher coroutineDispatcher) {
         Intrinsics.checkNotNullParameter(repository, "repository");
         Intrinsics.checkNotNullParameter(coroutineDispatcher, "coroutineDispatcher");
-        return new SandboxUserUseCases(new GetSandboxUserUseCase(repository, coroutineDispatcher));
+        return new SandboxUserUseCases(new FetchUserIdsUseCase(repository, coroutineDispatcher));
     }
 }

@@ -1,7 +1,7 @@
 package com.velvilin.iap.purchase_sdk.di;
 
 import android.app.Application;
-import androidx.appcompat.widget.m_2;
+import dagger.internal.Preconditions;
 import com.velvilin.iap.purchase_sdk.util.PreferenceStore;
 import javax.inject.Provider;
 
@@ -26,7 +26,7 @@ public final class SharedPreferenceHelperFactory implements Provider {
         // getInstance.
         PreferenceStore provideSharedPreferenceHelper = UtilModule.provideSharedPreferenceHelper(application);
         // fails when the module handed back null
-        m_2.a(provideSharedPreferenceHelper, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideSharedPreferenceHelper, "Cannot return null from a non-@Nullable @Provides method");
         return provideSharedPreferenceHelper;
     }
 }

@@ -1,12 +1,14 @@
 package com.velvilin.iap.purchase_sdk.di;
 
+import javax.inject.Provider;
+
 import java.security.SecureRandom;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 
-public final class SslSocketFactoryProvider implements m7.a_2 {
+public final class SslSocketFactoryProvider implements Provider {
     private final NetworkModule module;
 
     private SslSocketFactoryProvider(NetworkModule module) {

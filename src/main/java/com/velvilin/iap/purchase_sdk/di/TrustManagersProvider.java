@@ -1,11 +1,13 @@
 package com.velvilin.iap.purchase_sdk.di;
 
+import javax.inject.Provider;
+
 import java.security.KeyStore;
 
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 
-public final class TrustManagersProvider implements m7.a_2 {
+public final class TrustManagersProvider implements Provider {
     private final NetworkModule module;
 
     private TrustManagersProvider(NetworkModule module) {

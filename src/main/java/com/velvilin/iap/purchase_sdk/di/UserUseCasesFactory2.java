@@ -1,7 +1,7 @@
 package com.velvilin.iap.purchase_sdk.di;
 
-import com.velvilin.iap.purchase_sdk.domain.repository.user.NetworkUserRepository;
-import com.velvilin.iap.purchase_sdk.domain.usecase.user.GetNetworkUserUseCase;
+import com.velvilin.iap.purchase_sdk.domain.repository.user.RemoteUseCase;
+import com.velvilin.iap.purchase_sdk.domain.usecase.user.SendPurchaseTokenUseCase;
 
 import javax.inject.Provider;
 
@@ -10,10 +10,10 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Provider of a NetworkUserUseCases bundle that wraps one GetNetworkUserUseCase.
+ * Provider of a NetworkUserUseCases bundle that wraps one SendPurchaseTokenUseCase.
  */
 public final class UserUseCasesFactory2 implements Provider<NetworkUserUseCases> {
-    private Provider<NetworkUserRepository> repositoryProvider;
+    private Provider<RemoteUseCase> repositoryProvider;
     private Provider<CoroutineDispatcher> dispatcherProvider;
 
     @Override
@@ -25,10 +25,10 @@ public final class UserUseCasesFactory2 implements Provider<NetworkUserUseCases>
      * DaggerPurchaseComponent calls this directly on each PurchaseClient injection. Each call
      * makes a new use case.
      */
-    public static NetworkUserUseCases provideUseCases(final NetworkUserRepository repository,
+    public static NetworkUserUseCases provideUseCases(final RemoteUseCase repository,
                                                       final CoroutineDispatcher coroutineDispatcher) {
         Intrinsics.checkNotNullParameter(repository, "repository");
         Intrinsics.checkNotNullParameter(coroutineDispatcher, "coroutineDispatcher");
-        return new NetworkUserUseCases(new GetNetworkUserUseCase(repository, coroutineDispatcher));
+        return new NetworkUserUseCases(new SendPurchaseTokenUseCase(repository, coroutineDispatcher));
     }
 }

@@ -19,6 +19,10 @@ public final class PurchaseState implements Serializable {
         Log.d("GenericError", "code : " + code + " message : " + str);
     }
 
+    public PurchaseState(PurchaseCode code) {
+        this(code, null);
+    }
+
     public final PurchaseCode getCode() {
         return this.code;
     }

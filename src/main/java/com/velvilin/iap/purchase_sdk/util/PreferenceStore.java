@@ -58,6 +58,11 @@ public class PreferenceStore {
         return instance;
     }
 
+    /** The shared store, as the SDK's Kotlin code asks for it. */
+    public static PreferenceStore getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
     /**
      * A missing key reads as 0, which the caches treat as never recorded.
      */

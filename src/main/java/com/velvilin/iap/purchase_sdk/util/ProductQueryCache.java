@@ -51,6 +51,11 @@ public final class ProductQueryCache extends PreferenceStore {
         return instance;
     }
 
+    /** The shared cache, as the SDK's Kotlin code asks for it. */
+    public static ProductQueryCache getPreferenceStore(Context context) {
+        return Companion.getInstance(context);
+    }
+
     /**
      * A missing key reads as 0. Expiry needs at least two whole minutes: 119999 ms elapsed is 1
      * minute (false), 120000 ms is 2 (true).

@@ -54,6 +54,11 @@ public final class PurchaseTimeCache extends PreferenceStore {
         return instance;
     }
 
+    /** The shared cache, as the SDK's Kotlin code asks for it. */
+    public static PurchaseTimeCache getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
     /**
      * A missing key reads as 0. At least two whole minutes must pass: 90000 ms elapsed is 1 minute
      * (not expired), 125000 ms is 2 (expired).

@@ -40,8 +40,7 @@ public final class PurchaseUtilsKt {
     }
 
     /**
-     * A stored non-empty value is used without probing. Any value other than GMS's name maps to
-     * HMS.
+     * A stored non-empty value is used without probing.
      */
     public static final PlatformServiceType getPlatformServiceType(Context context, PreferenceStore preferenceStore) {
         String storedType = preferenceStore.getString("KEY_PLATFORM_SERVICE_TYPE");
@@ -49,7 +48,7 @@ public final class PurchaseUtilsKt {
             if (Objects.equals(preferenceStore.getString("KEY_PLATFORM_SERVICE_TYPE"), PlatformServiceType.GMS.name())) {
                 return PlatformServiceType.GMS;
             }
-            return PlatformServiceType.HMS;
+            return PlatformServiceType.valueOf(storedType);
         }
         PlatformServiceType platformServiceType = PlatformServiceType.UNSUPPORTED;
         PlatformServiceChecker platformServiceChecker = PlatformServiceChecker.INSTANCE;

@@ -19,3 +19,15 @@ sealed class ResultModel<out S, out E> {
     data class Success<out S>(val value: S) : ResultModel<S, Nothing>()
     data class Error<out E>(val error: E) : ResultModel<Nothing, E>()
 }
+
+/** Runs the action on a success, and hands the result on. */
+inline fun <S, E> ResultModel<S, E>.onSuccess(action: (ResultModel.Success<S>) -> Unit): ResultModel<S, E> {
+    if (this is ResultModel.Success) action(this)
+    return this
+}
+
+/** Runs the action on an error, and hands the result on. */
+inline fun <S, E> ResultModel<S, E>.onError(action: (ResultModel.Error<E>) -> Unit): ResultModel<S, E> {
+    if (this is ResultModel.Error) action(this)
+    return this
+}

@@ -48,7 +48,7 @@ class PurchaseManager @AssistedInject constructor(
         private val billingClient: BillingClient
 ) :
         SandboxPurchaseFactory(),
-        PurchaseResultListener<Any?, Any?>,
+        PurchaseResultListener<Intent?, Exception>,
         PlatformVariantOne {
     /**
      * Set by launchPurchaseFlow before a flow starts. Reading it earlier throws.
@@ -96,13 +96,13 @@ class PurchaseManager @AssistedInject constructor(
         }
     }
 
-    override fun onError(o: Any?) {
+    override fun onError(o: Exception) {
         // A null or non-Exception argument makes this cast throw instead of logging.
         val e = o as Exception
         Log.d("GenericError", e.localizedMessage)
     }
 
-    override fun onSuccess(o: Any?) {
+    override fun onSuccess(o: Intent?) {
         // The nullable cast lets a missing intent reach the error branch below.
         val intent = o as Intent?
         if (intent != null) {

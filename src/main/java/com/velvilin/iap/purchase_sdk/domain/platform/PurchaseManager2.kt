@@ -41,8 +41,8 @@ import com.velvilin.iap.purchase_sdk.model.productTypeToHuawei
 import com.velvilin.iap.purchase_sdk.model.toUspServiceType
 import com.velvilin.iap.purchase_sdk.util.fromHuaweiJson
 import com.velvilin.iap.purchase_sdk.util.roundPriceMicros
-import d7.c_2
-import d7.d_2
+import com.huawei.hmf.tasks.OnFailureListener
+import com.huawei.hmf.tasks.OnSuccessListener
 import org.json.JSONObject
 
 class PurchaseManager2 @AssistedInject constructor(
@@ -62,8 +62,8 @@ class PurchaseManager2 @AssistedInject constructor(
             intent ?: run {
                 purchaseResultListener.onError(
                     GenericError(
-                        errorCode = GenericErrorCode.PurchaseError,
-                        message = GenericErrorCode.PurchaseError.description
+                        GenericErrorCode.PurchaseError,
+                        GenericErrorCode.PurchaseError.description
                     )
                 )
                 return
@@ -72,11 +72,11 @@ class PurchaseManager2 @AssistedInject constructor(
             if (intent.action == "sandboxtestuser") {
                 purchaseResultListener.onSuccess(
                     createSandboxPurchaseResult(
-                        userId = userId,
-                        platformType = PlatformType.Huawei,
-                        productId = intent.getStringExtra(SandboxKeys.PRODUCTID.name).toString(),
-                        productType = productType,
-                        purchaseState = intent.getSerializableExtra(SandboxKeys.PURCHASESTATE.name) as PurchaseState
+                        userId,
+                        PlatformType.Huawei,
+                        intent.getStringExtra(SandboxKeys.PRODUCTID.name).toString(),
+                        productType,
+                        intent.getSerializableExtra(SandboxKeys.PURCHASESTATE.name) as PurchaseState
                     )
                 )
                 return
@@ -88,8 +88,8 @@ class PurchaseManager2 @AssistedInject constructor(
             when (purchaseResultInfo.returnCode) {
                 -1 -> purchaseResultListener.onError(
                     GenericError(
-                        errorCode = GenericErrorCode.StoreProblemError,
-                        message = GenericErrorCode.StoreProblemError.description
+                        GenericErrorCode.StoreProblemError,
+                        GenericErrorCode.StoreProblemError.description
                     )
                 )
 
@@ -97,8 +97,8 @@ class PurchaseManager2 @AssistedInject constructor(
                     val message = context.getString(R.string.you_have_bought_the_product_successfully)
                     try {
                         val purchaseInfo = JSONObject(purchaseResultInfo.inAppPurchaseData).fromHuaweiJson(
-                            userId = userId,
-                            productType = productType
+                            userId,
+                            productType
                         )
                         purchaseResultListener.onSuccess(
                             PurchaseResultInfo(
@@ -109,8 +109,8 @@ class PurchaseManager2 @AssistedInject constructor(
                     } catch (exception: Exception) {
                         purchaseResultListener.onError(
                             GenericError(
-                                errorCode = GenericErrorCode.IllegalStateException,
-                                message = exception.localizedMessage
+                                GenericErrorCode.IllegalStateException,
+                                exception.localizedMessage
                             )
                         )
                     }
@@ -118,37 +118,37 @@ class PurchaseManager2 @AssistedInject constructor(
 
                 60000 -> purchaseResultListener.onError(
                     GenericError(
-                        errorCode = GenericErrorCode.PurchaseCanceledByUserError,
-                        message = GenericErrorCode.PurchaseCanceledByUserError.description
+                        GenericErrorCode.PurchaseCanceledByUserError,
+                        GenericErrorCode.PurchaseCanceledByUserError.description
                     )
                 )
 
                 60051 -> purchaseResultListener.onError(
                     GenericError(
-                        errorCode = GenericErrorCode.AlreadyOwned,
-                        message = GenericErrorCode.AlreadyOwned.description
+                        GenericErrorCode.AlreadyOwned,
+                        GenericErrorCode.AlreadyOwned.description
                     )
                 )
 
                 60003, 60006 -> purchaseResultListener.onError(
                     GenericError(
-                        errorCode = GenericErrorCode.InvalidProductError,
-                        message = purchaseResultInfo.errMsg
+                        GenericErrorCode.InvalidProductError,
+                        purchaseResultInfo.errMsg
                     )
                 )
 
                 else -> purchaseResultListener.onError(
                     GenericError(
-                        errorCode = GenericErrorCode.StoreProblemError,
-                        message = purchaseResultInfo.errMsg
+                        GenericErrorCode.StoreProblemError,
+                        purchaseResultInfo.errMsg
                     )
                 )
             }
         } catch (exception: Exception) {
             purchaseResultListener.onError(
                 GenericError(
-                    errorCode = GenericErrorCode.PurchaseError,
-                    message = exception.localizedMessage
+                    GenericErrorCode.PurchaseError,
+                    exception.localizedMessage
                 )
             )
         }
@@ -160,8 +160,8 @@ class PurchaseManager2 @AssistedInject constructor(
 
     override fun verifyAvailability(listener: ReceivedDataListener<Boolean, GenericError>) {
         iapClient.isEnvReady().apply {
-            b(EnvReadySuccessListener(listener))
-            a(object : c_2 {
+            addOnSuccessListener(EnvReadySuccessListener(listener))
+            addOnFailureListener(object : OnFailureListener {
                 override fun onFailure(e: Exception) {
                     var type = GenericErrorCode.StoreProblemError
                     var description = e.localizedMessage
@@ -178,16 +178,16 @@ class PurchaseManager2 @AssistedInject constructor(
                         }
                         listener.onError(
                             GenericError(
-                                errorCode = type,
-                                message = description
+                                type,
+                                description
                             )
                         )
                         return
                     }
                     listener.onError(
                         GenericError(
-                            errorCode = type,
-                            message = description
+                            type,
+                            description
                         )
                     )
                 }
@@ -215,15 +215,15 @@ class PurchaseManager2 @AssistedInject constructor(
                 this.developerPayload = "test"
             }
         ).apply {
-            b(
+            addOnSuccessListener(
                 PurchaseIntentSuccessListener(
                     isSandbox = isSandbox,
                     hostActivity = activity,
                     productId = productId,
-                    productType = productType
+                    productType
                 )
             )
-            a(
+            addOnFailureListener(
                 PurchaseIntentFailureListener(
                     purchaserListener = resultListener
                 )
@@ -244,8 +244,8 @@ class PurchaseManager2 @AssistedInject constructor(
                     this.purchaseToken = purchaseToken
                 }
             ).apply {
-                b(ConsumeSuccessListener(listener, purchaseToken))
-                a(ConsumeFailureListener(listener))
+                addOnSuccessListener(ConsumeSuccessListener(listener, purchaseToken))
+                addOnFailureListener(ConsumeFailureListener(listener))
             }
         }
     }
@@ -313,8 +313,8 @@ class PurchaseManager2 @AssistedInject constructor(
                 this.priceType = productType.productTypeToHuawei()
             }
         ).apply {
-            b(ProductInfoSuccessListener(listener))
-            a(ProductInfoFailureListener(listener))
+            addOnSuccessListener(ProductInfoSuccessListener(listener))
+            addOnFailureListener(ProductInfoFailureListener(listener))
         }
     }
 
@@ -377,7 +377,7 @@ class PurchaseManager2 @AssistedInject constructor(
             listener = SubscriptionMergeListener(
                 outer = this,
                 purchaseDataList = purchaseDataList,
-                userId = userId,
+                userId,
                 purchases = purchases,
                 listener = listener
             )
@@ -411,14 +411,14 @@ class PurchaseManager2 @AssistedInject constructor(
                 this.priceType = priceType
             }
         ).apply {
-            b(OwnedPurchasesSuccessListener(listener))
-            a(OwnedPurchasesFailureListener(listener))
+            addOnSuccessListener(OwnedPurchasesSuccessListener(listener))
+            addOnFailureListener(OwnedPurchasesFailureListener(listener))
         }
     }
 
     class EnvReadySuccessListener<TResult>(
         private val listener: ReceivedDataListener<Boolean, GenericError>,
-    ) : d_2<TResult> {
+    ) : OnSuccessListener<TResult> {
         override fun onSuccess(res: TResult) {
             listener.onSucceeded((res as IsEnvReadyResult).status.isSuccess)
         }
@@ -427,7 +427,7 @@ class PurchaseManager2 @AssistedInject constructor(
     class ConsumeSuccessListener<TResult>(
         private val listener: ReceivedDataListener<String, GenericError>,
         private val purchaseToken: String,
-    ) : d_2<TResult> {
+    ) : OnSuccessListener<TResult> {
         override fun onSuccess(res: TResult) {
             listener.onSucceeded(purchaseToken)
         }
@@ -435,12 +435,12 @@ class PurchaseManager2 @AssistedInject constructor(
 
     class ConsumeFailureListener(
         private val listener: ReceivedDataListener<String, GenericError>,
-    ) : c_2 {
+    ) : OnFailureListener {
         override fun onFailure(e: Exception) {
             listener.onError(
                 GenericError(
-                    errorCode = GenericErrorCode.ConsumeError,
-                    message = e.localizedMessage
+                    GenericErrorCode.ConsumeError,
+                    e.localizedMessage
                 )
             )
         }
@@ -448,7 +448,7 @@ class PurchaseManager2 @AssistedInject constructor(
 
     class ProductInfoSuccessListener<TResult>(
         private val listener: ReceivedDataListener<List<ProductInfo>, GenericError>,
-    ) : d_2<TResult> {
+    ) : OnSuccessListener<TResult> {
         override fun onSuccess(result: TResult) {
             listener.onSucceeded(
                 (result as ProductInfoResult).productInfoList ?: listOf()
@@ -458,7 +458,7 @@ class PurchaseManager2 @AssistedInject constructor(
 
     class ProductInfoFailureListener(
         private val listener: ReceivedDataListener<List<ProductInfo>, GenericError>,
-    ) : c_2 {
+    ) : OnFailureListener {
         override fun onFailure(e: Exception) {
             listener.onSucceeded(listOf())
             Log.e("Query Product Error", e.localizedMessage)
@@ -470,7 +470,7 @@ class PurchaseManager2 @AssistedInject constructor(
         private val hostActivity: Activity,
         private val productId: String,
         private val productType: ProductType,
-    ) : d_2<TResult> {
+    ) : OnSuccessListener<TResult> {
         override fun onSuccess(purchaseIntentResult: TResult) {
             (purchaseIntentResult as PurchaseIntentResult?)?.status?.let {
                 if (it.hasResolution()) {
@@ -505,12 +505,12 @@ class PurchaseManager2 @AssistedInject constructor(
 
     class PurchaseIntentFailureListener(
         private val purchaserListener: PurchaseResultListener<Any?, GenericError>,
-    ) : c_2 {
+    ) : OnFailureListener {
         override fun onFailure(e: Exception) {
             purchaserListener.onError(
                 GenericError(
-                    errorCode = GenericErrorCode.PurchaseIntentError,
-                    message = e.localizedMessage
+                    GenericErrorCode.PurchaseIntentError,
+                    e.localizedMessage
                 )
             )
         }
@@ -528,7 +528,7 @@ class PurchaseManager2 @AssistedInject constructor(
             purchaseDataList.forEach { data ->
                 val purchase = JSONObject(data)
                     .fromHuaweiJson(
-                        userId = userId,
+                        userId,
                         productType = ProductType.NONCONSUMABLE
                     )
                 purchases.add(purchase)
@@ -651,7 +651,7 @@ class PurchaseManager2 @AssistedInject constructor(
 
     class OwnedPurchasesSuccessListener<TResult>(
         private val listener: ReceivedDataListener<List<String>, GenericError>,
-    ) : d_2<TResult> {
+    ) : OnSuccessListener<TResult> {
         override fun onSuccess(result: TResult) {
             (result as OwnedPurchasesResult).let {
                 // Only return code 0 carries purchase data
@@ -668,7 +668,7 @@ class PurchaseManager2 @AssistedInject constructor(
 
     class OwnedPurchasesFailureListener(
         private val listener: ReceivedDataListener<List<String>, GenericError>,
-    ) : c_2 {
+    ) : OnFailureListener {
         override fun onFailure(e: Exception) {
             listener.onSucceeded(listOf())
             Log.e("Query Product Error", e.localizedMessage)

@@ -42,7 +42,7 @@ public class SandboxPurchaseFactory {
 
             // Apart from order id, user, product, token, time, platform and types, every field is
             // a fixed value, so sandbox purchases look alike.
-            purchases = h.c_2.f(new PurchaseInfo[]{
+            purchases = kotlin.collections.CollectionsKt.mutableListOf(new PurchaseInfo[]{
                     new PurchaseInfo(
                             orderId,
                             userId,

@@ -4,7 +4,7 @@ import com.velvilin.iap.purchase_sdk.domain.model.ResultModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-abstract class UseCase<in P, out S, out E>(
+abstract class UseCase<in P, out S>(
     private val coroutineDispatcher: CoroutineDispatcher
 ) {
 
@@ -19,8 +19,8 @@ abstract class UseCase<in P, out S, out E>(
             // an Exception too, so a cancelled call comes back as ResultModel.Error instead of
             // propagating.
             try {
-                // Calling doExecute will call the implementation inside the derived class.
-                ResultModel.Success(doExecute(parameters))
+                // Calling execute will call the implementation inside the derived class.
+                ResultModel.Success(execute(parameters))
             } catch (e: Exception) {
                 // Catching any exception and wrapping it in a ResultModel.Error.
                 ResultModel.Error(e)
@@ -29,5 +29,5 @@ abstract class UseCase<in P, out S, out E>(
     }
 
     /** Override this to set the code to be executed. */
-    abstract suspend fun doExecute(parameters: P): S
+    abstract suspend fun execute(parameters: P): S
 }

@@ -11,6 +11,8 @@ import com.velvilin.iap.purchase_sdk.data.remote.response.ResponseModel
 import com.velvilin.iap.purchase_sdk.di.LocalPurchasesUseCases
 import com.velvilin.iap.purchase_sdk.di.NetworkPurchasesUseCases
 import com.velvilin.iap.purchase_sdk.domain.model.ResultModel
+import com.velvilin.iap.purchase_sdk.domain.model.onError
+import com.velvilin.iap.purchase_sdk.domain.model.onSuccess
 import com.velvilin.iap.purchase_sdk.domain.work.factory.WorkerProvider
 import com.velvilin.iap.purchase_sdk.model.BackendResultCode
 import kotlinx.coroutines.CancellationException

@@ -14,10 +14,10 @@ import com.velvilin.iap.purchase_sdk.domain.model.ResultModel
 import com.velvilin.iap.purchase_sdk.domain.work.factory.WorkerProvider
 import com.velvilin.iap.purchase_sdk.model.BackendResultCode
 import com.velvilin.iap.purchase_sdk.model.Product
-import d8.i0_2
-import h.m_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.async
-import w8.i_2
+import retrofit2.HttpException
 
 class ProductsSyncFromNetworkToLocalWorker @AssistedInject constructor(
     @Assisted private val appContext: Context,
@@ -35,10 +35,10 @@ class ProductsSyncFromNetworkToLocalWorker @AssistedInject constructor(
         // Result.failure.
         var state = false
         try {
-            m_2.e {
+            coroutineScope {
                 try {
-                    val getProductsFromNetwork = async(i0_2.b) {
-                        return@async networkProductsUseCases.getProducts.execute(Unit)
+                    val getProductsFromNetwork = async(Dispatchers.IO) {
+                        return@async networkProductsUseCases.getProducts(Unit)
                     }
 
                     when (val result = getProductsFromNetwork.await()) {
@@ -56,11 +56,11 @@ class ProductsSyncFromNetworkToLocalWorker @AssistedInject constructor(
                                 // backend message.
                                 if (data.result.code == BackendResultCode.Success.value) {
                                     // Delete all products from local database
-                                    localProductsUseCases.deleteProducts.execute(Unit)
+                                    localProductsUseCases.deleteProducts(Unit)
 
                                     // Save received products as local data
                                     when (val filterProducts =
-                                        networkProductsUseCases.filterProducts.execute(data.data)) {
+                                        networkProductsUseCases.filterProducts(data.data)) {
                                         is ResultModel.Error -> {
                                             responseMessage =
                                                 (filterProducts.error as Exception).localizedMessage
@@ -76,7 +76,7 @@ class ProductsSyncFromNetworkToLocalWorker @AssistedInject constructor(
                                                 state = false
                                             } else {
                                                 when (val saveLocalProductsUseCase =
-                                                    localProductsUseCases.saveLocalProductsUseCase.execute(
+                                                    localProductsUseCases.saveLocalProductsUseCase(
                                                         filteredProductsFromNetwork
                                                     )) {
                                                     is ResultModel.Error -> {
@@ -109,7 +109,7 @@ class ProductsSyncFromNetworkToLocalWorker @AssistedInject constructor(
                     state = false
                 }
             }
-        } catch (e: i_2) {
+        } catch (e: HttpException) {
             // The outcome is still reported below
         } finally {
             // Returning from finally means the outcome built so far is always reported, whatever

@@ -29,7 +29,7 @@ class PurchaseHistorySyncFromNetworkToLocalWorker @AssistedInject constructor(
      * come from injection.
      */
     @AssistedInject.Factory
-    interface PurchaseHistorySyncWorkerFactory : WorkerProvider
+    interface WorkerFactory : WorkerProvider
 
     override suspend fun doWork(): Result {
         var responseMsg = ""
@@ -81,7 +81,7 @@ class PurchaseHistorySyncFromNetworkToLocalWorker @AssistedInject constructor(
                     isSuccess = false
                 }
             }
-        } catch (e: w8.i_2) {
+        } catch (e: retrofit2.HttpException) {
         } finally {
             // The result is always reported, whatever was thrown
             val output = workDataOf("responseMessage" to responseMsg)

@@ -47,7 +47,7 @@ class TempPurchasesSyncFromLocalToNetworkWorker @AssistedInject constructor(
                 try {
 
                     val localPurchaseTask = async(Dispatchers.IO) {
-                        localPurchasesTempUseCases.getPurchases.execute(Unit) // executes getPurchases use-case
+                        localPurchasesTempUseCases.getPurchases(Unit) // executes getPurchases use-case
                     }
 
                     // Awaiting right away keeps the steps sequential; async only moves the local
@@ -71,7 +71,7 @@ class TempPurchasesSyncFromLocalToNetworkWorker @AssistedInject constructor(
                                 val correctPurchases = localPurchases.filter { it.price != null }
 
                                 val networkResult =
-                                    networkPurchasesUseCases.sendPurchases.execute(correctPurchases)
+                                    networkPurchasesUseCases.sendPurchases(correctPurchases)
                                 when (networkResult) {
                                     is ResultModel.Success -> {
                                         val response = (networkResult.value)
@@ -86,7 +86,7 @@ class TempPurchasesSyncFromLocalToNetworkWorker @AssistedInject constructor(
                                             isSuccess = true
 
                                             // Delete the sent purchases locally...
-                                            localPurchasesTempUseCases.deletePurchases.execute(correctPurchases)
+                                            localPurchasesTempUseCases.deletePurchases(correctPurchases)
 
                                             //WORK IS DONE
                                         } else {

@@ -28,9 +28,9 @@ public final class HeaderInterceptor implements Interceptor {
     @Override // okhttp3.Interceptor
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chain, "chain");
-        UserEntity user = LocalDatabase.Companion.getInstance(this.application).settingsDao().getUser();
+        UserEntity user = LocalDatabase.factory.getDatabase(this.application).userDao().getLatest();
         PreferenceStore.Companion compN = PreferenceStore.Companion;
-        PreferenceStore compS = PreferenceStore.getInstance();
+        PreferenceStore compS = PreferenceStore.getSharedInstance();
         String apiKey = null;
         // When the preference store is not available, apiKey stays null and the ApiKey header is
         // left out.

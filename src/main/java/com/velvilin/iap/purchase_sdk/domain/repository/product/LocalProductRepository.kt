@@ -5,7 +5,7 @@ import com.velvilin.iap.purchase_sdk.domain.repository.datasource.product.Purcha
 import com.velvilin.iap.purchase_sdk.model.Product
 
 class LocalProductRepository(
-    private val dataSource: PurchaseListSource
+    @JvmField val dataSource: PurchaseListSource
 ) {
     suspend fun saveProducts(products: List<Product>?) {
         // A null products list maps to null entities, which are passed on unchanged. Arguments are
@@ -36,20 +36,20 @@ class LocalProductRepository(
                 product.huaweiSyncStatus
             )
         }
-        dataSource.localDataSource.saveProductsLocally(productEntities)
+        dataSource.localSource.insertAll(productEntities)
     }
 
     suspend fun getProductsByProductIdList(productIdList: List<String>): List<Product?> {
         // Null entries never match, because productIdList holds no nulls. Results keep
         // loadPurchases order, and duplicate ids in the list add no extra copies.
-        return dataSource.loadPurchases().filter { productIdList.contains(it?.productId) }
+        return (dataSource.loadPurchases() as List<Product?>).filter { productIdList.contains(it?.productId) }
     }
 
     suspend fun getProductsByProductType(productType: String): List<Product?> {
         // Null entries are dropped, since their purchaseType reads as null and never equals
         // productType.
-        return dataSource.loadPurchases().filter { it?.purchaseType == productType }
+        return (dataSource.loadPurchases() as List<Product?>).filter { it?.purchaseType == productType }
     }
 
-    suspend fun clearProducts() = dataSource.localDataSource.clearProductsLocally()
+    suspend fun clearProducts() = dataSource.localSource.clear()
 }

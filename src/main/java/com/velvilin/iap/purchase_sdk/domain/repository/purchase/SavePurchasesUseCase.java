@@ -26,7 +26,7 @@ public final class SavePurchasesUseCase {
     public final Object savePurchases(List<PurchaseInfo> purchases) {
         BaseDao purchaseDao = this.dataSource.purchaseDao;
 
-        PurchaseEntity.Companion companion = PurchaseEntity.Companion;
+        PurchaseEntity.Companion2 companion = PurchaseEntity.Companion;
 
         purchaseDao.updateAll(companion.fromPurchaseInfos(purchases));
 

@@ -20,7 +20,7 @@ public final class RemotePurchaseUseCase {
      * Clears the user table through a fresh userDao lookup.
      */
     public final Object clearRemote() {
-        dataSource.getLocalDatabase().userDao().clear();
+        dataSource.getLocalDatabase().userDao().clearAll();
         return Unit.INSTANCE;
     }
 

@@ -1,5 +1,8 @@
 package com.velvilin.iap.purchase_sdk.domain.usecase.product;
 
+import java.util.List;
+import com.velvilin.iap.purchase_sdk.model.Product;
+import com.velvilin.iap.purchase_sdk.data.remote.response.ResponseModel;
 import com.velvilin.iap.purchase_sdk.domain.repository.datasource.product.PurchaseCacheSource;
 import com.velvilin.iap.purchase_sdk.domain.repository.product.PurchaseCacheRepository;
 import com.velvilin.iap.purchase_sdk.domain.usecase.UseCase;
@@ -8,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ClearAllAsyncUseCase extends UseCase {
+public final class ClearAllAsyncUseCase extends UseCase<Object, ResponseModel<List<Product>>> {
 
     private final PurchaseCacheRepository repository;
 
@@ -20,11 +23,11 @@ public final class ClearAllAsyncUseCase extends UseCase {
     }
 
     @Override
-    public final Object doExecute(Object params, Continuation continuation) {
+    public final Object execute(Object params, Continuation continuation) {
         PurchaseCacheSource cService = repository.dataSource;
         // The continuation is passed on, so the suspension marker may be returned instead of a
         // value.
-        return cService.apiService.clearAll(continuation);
+        return cService.apiService.getProducts(continuation);
     }
 
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 internal class DeleteLocalProductsUseCase(
     private val repository: LocalProductRepository,
     coroutineDispatcher: CoroutineDispatcher
-) : UseCase<Unit>(coroutineDispatcher) {
+) : UseCase<Unit, Unit>(coroutineDispatcher) {
 
     /**
      * Takes no input, so nothing here limits the clear to a user or a product.

@@ -1,5 +1,6 @@
 package com.velvilin.iap.purchase_sdk.domain.usecase.product;
 
+import com.velvilin.iap.purchase_sdk.model.Product;
 import com.velvilin.iap.purchase_sdk.domain.usecase.UseCase;
 import com.velvilin.iap.purchase_sdk.util.PreferenceStore;
 import com.velvilin.iap.purchase_sdk.util.ProductSyncFilter;
@@ -10,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PlatformServiceTypeUseCase extends UseCase {
+public final class PlatformServiceTypeUseCase extends UseCase<Object, List<Product>> {
 
     private final PreferenceStore sharedPreference;
 
@@ -22,7 +23,7 @@ public final class PlatformServiceTypeUseCase extends UseCase {
     }
 
     @Override
-    public final Object doExecute(Object params, Continuation continuation) {
+    public final Object execute(Object params, Continuation continuation) {
         // params must be the purchase list; anything else fails this cast with ClassCastException.
         List purchases = (List)params;
         String serviceType = sharedPreference.getString("KEY_PLATFORM_SERVICE_TYPE");

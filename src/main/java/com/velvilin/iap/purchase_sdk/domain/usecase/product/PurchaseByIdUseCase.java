@@ -1,5 +1,6 @@
 package com.velvilin.iap.purchase_sdk.domain.usecase.product;
 
+import com.velvilin.iap.purchase_sdk.model.Product;
 import com.velvilin.iap.purchase_sdk.domain.repository.product.LocalProductRepository;
 import com.velvilin.iap.purchase_sdk.domain.usecase.UseCase;
 
@@ -7,7 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PurchaseByIdUseCase extends UseCase{
+public final class PurchaseByIdUseCase extends UseCase<Object, Product> {
 
     private final LocalProductRepository repository;
 
@@ -19,7 +20,7 @@ public final class PurchaseByIdUseCase extends UseCase{
     }
 
     @Override
-    public final Object doExecute(Object params, Continuation continuation) {
+    public final Object execute(Object params, Continuation continuation) {
         // params must be the product id String; other types fail the cast.
         String id = (String)params;
         // Lookup and conversion run inline without the continuation, so this step never suspends.

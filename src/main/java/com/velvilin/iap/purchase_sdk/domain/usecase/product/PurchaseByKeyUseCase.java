@@ -1,5 +1,7 @@
 package com.velvilin.iap.purchase_sdk.domain.usecase.product;
 
+import java.util.List;
+import com.velvilin.iap.purchase_sdk.model.Product;
 import com.velvilin.iap.purchase_sdk.domain.repository.product.LocalProductRepository;
 import com.velvilin.iap.purchase_sdk.domain.usecase.UseCase;
 
@@ -7,7 +9,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PurchaseByKeyUseCase extends UseCase {
+public final class PurchaseByKeyUseCase extends UseCase<Object, List<Product>> {
 
     private final LocalProductRepository repository;
 
@@ -19,7 +21,7 @@ public final class PurchaseByKeyUseCase extends UseCase {
     }
 
     @Override
-    public final Object doExecute(Object params, Continuation continuation) {
+    public final Object execute(Object params, Continuation continuation) {
         // params is treated as a product type, not an id.
         String productType = (String)params;
         // May return the suspension marker, since the continuation is passed through.

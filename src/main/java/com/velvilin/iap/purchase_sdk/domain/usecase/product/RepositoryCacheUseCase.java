@@ -1,5 +1,7 @@
 package com.velvilin.iap.purchase_sdk.domain.usecase.product;
 
+import java.util.List;
+import com.velvilin.iap.purchase_sdk.data.remote.response.ResponseModel;
 import com.velvilin.iap.purchase_sdk.domain.repository.product.PurchaseCacheRepository;
 import com.velvilin.iap.purchase_sdk.domain.usecase.UseCase;
 
@@ -7,7 +9,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RepositoryCacheUseCase extends UseCase {
+public final class RepositoryCacheUseCase extends UseCase<Object, ResponseModel<List<String>>> {
 
     private final PurchaseCacheRepository repository;
 
@@ -19,9 +21,9 @@ public final class RepositoryCacheUseCase extends UseCase {
     }
 
     @Override
-    public final Object doExecute(Object params, Continuation continuation) {
+    public final Object execute(Object params, Continuation continuation) {
        // The continuation is handed to getAll, so this may return the suspension marker instead of
        // a result; params is ignored.
-       return repository.dataSource.apiService.getAll(continuation);
+       return repository.dataSource.apiService.getEntitlements(continuation);
     }
 }

@@ -1,5 +1,7 @@
 package com.velvilin.iap.purchase_sdk.domain.usecase.product;
 
+import com.velvilin.iap.purchase_sdk.model.Product;
+import com.velvilin.iap.purchase_sdk.data.remote.response.ResponseModel;
 import com.velvilin.iap.purchase_sdk.domain.repository.datasource.product.PurchaseCacheSource;
 import com.velvilin.iap.purchase_sdk.domain.repository.product.PurchaseCacheRepository;
 import com.velvilin.iap.purchase_sdk.domain.usecase.UseCase;
@@ -10,7 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SaveListAsyncUseCase extends UseCase {
+public final class SaveListAsyncUseCase extends UseCase<Object, ResponseModel<List<Product>>> {
 
     private final PurchaseCacheRepository repository;
 
@@ -22,12 +24,12 @@ public final class SaveListAsyncUseCase extends UseCase {
     }
 
     @Override
-    public final Object doExecute(Object params, Continuation continuation) {
+    public final Object execute(Object params, Continuation continuation) {
         PurchaseCacheSource cService = this.repository.dataSource;
         // params must be the List to store; a wrong type throws here before saveList runs.
         List items = (List)params;
         // Suspendable call; the suspension marker may come back instead of a value.
-        return cService.apiService.saveList(items, continuation);
+        return cService.apiService.getProductsByIds(items, continuation);
     }
 
 }

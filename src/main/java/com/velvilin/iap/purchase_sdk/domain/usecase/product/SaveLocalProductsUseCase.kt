@@ -2,7 +2,7 @@ package com.velvilin.iap.purchase_sdk.domain.usecase.product
 
 import com.velvilin.iap.purchase_sdk.domain.repository.product.LocalProductRepository
 import com.velvilin.iap.purchase_sdk.domain.usecase.UseCase
-import com.velvilin.iap.purchase_sdk.model.ProductInfo
+import com.velvilin.iap.purchase_sdk.model.Product as ProductInfo
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 internal class SaveLocalProductsUseCase(
     private val repository: LocalProductRepository,
     coroutineDispatcher: CoroutineDispatcher
-) : UseCase<List<ProductInfo>>(coroutineDispatcher) {
+) : UseCase<List<ProductInfo>, Unit>(coroutineDispatcher) {
 
     /**
      * The list is passed on unchanged; how existing rows are merged or replaced is left to the

@@ -1,5 +1,6 @@
 package com.velvilin.iap.purchase_sdk.domain.usecase.product;
 
+import com.velvilin.iap.purchase_sdk.model.Product;
 import com.velvilin.iap.purchase_sdk.domain.repository.product.LocalProductRepository;
 import com.velvilin.iap.purchase_sdk.domain.usecase.UseCase;
 
@@ -9,7 +10,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SavePurchasesAsyncUseCase extends UseCase {
+public final class SavePurchasesAsyncUseCase extends UseCase<Object, List<Product>> {
 
     private final LocalProductRepository repository;
 
@@ -21,12 +22,12 @@ public final class SavePurchasesAsyncUseCase extends UseCase {
     }
 
     @Override
-    public final Object doExecute(Object params, Continuation continuation) {
+    public final Object execute(Object params, Continuation continuation) {
         // params must be a List of products; otherwise the cast throws.
         List products = (List)params;
         // The continuation goes to saveProducts, so the result may be the suspension marker rather
         // than a value.
-        return repository.saveProducts(products, continuation);
+        return repository.getProductsByProductIdList(products, continuation);
     }
 
 }

@@ -1,5 +1,8 @@
 package com.velvilin.iap.purchase_sdk.domain.usecase.purchase;
 
+import java.util.List;
+import com.velvilin.iap.purchase_sdk.model.PurchaseInfo;
+import com.velvilin.iap.purchase_sdk.data.remote.response.ResponseModel;
 import com.velvilin.iap.purchase_sdk.domain.repository.purchase.HistoryUseCase;
 import com.velvilin.iap.purchase_sdk.domain.usecase.UseCase;
 
@@ -7,7 +10,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class ClearPurchasesUseCase extends UseCase {
+public final class ClearPurchasesUseCase extends UseCase<Object, ResponseModel<List<PurchaseInfo>>> {
     private final HistoryUseCase repository;
 
     public ClearPurchasesUseCase(HistoryUseCase repository, CoroutineDispatcher coroutineDispatcher) {
@@ -21,6 +24,6 @@ public final class ClearPurchasesUseCase extends UseCase {
      */
     @Override
     public final Object execute(Object o, Continuation continuation) {
-        return this.repository.dataSource.service.clearPurchases(continuation);
+        return this.repository.dataSource.apiService.queryPurchases(continuation);
     }
 }

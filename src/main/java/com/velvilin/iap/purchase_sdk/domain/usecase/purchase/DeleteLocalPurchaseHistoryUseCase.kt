@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 class DeleteLocalPurchaseHistoryUseCase(
     private val repository: ClearCacheUseCase,
     coroutineDispatcher: CoroutineDispatcher
-) : UseCase<Unit>(coroutineDispatcher) {
+) : UseCase<Unit, Unit>(coroutineDispatcher) {
 
     /**
      * Takes no input, so the clear() call is not narrowed to any user or product here.

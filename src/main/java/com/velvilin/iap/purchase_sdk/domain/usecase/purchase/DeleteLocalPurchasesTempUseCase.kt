@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 class DeleteLocalPurchasesTempUseCase(
     private val repository: SavePurchasesUseCase,
     coroutineDispatcher: CoroutineDispatcher
-) : UseCase<List<PurchaseInfo>>(coroutineDispatcher) {
+) : UseCase<List<PurchaseInfo>, Unit>(coroutineDispatcher) {
 
     /**
      * The list goes straight to savePurchases with no filtering; an empty list is passed on as is.

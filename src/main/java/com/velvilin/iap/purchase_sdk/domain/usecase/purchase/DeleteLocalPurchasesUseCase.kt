@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 class DeleteLocalPurchasesUseCase(
     private val repository: ClearDatabaseUseCase,
     coroutineDispatcher: CoroutineDispatcher
-) : UseCase<Unit>(coroutineDispatcher) {
+) : UseCase<Unit, Unit>(coroutineDispatcher) {
 
     /**
      * Takes no input, so clearAll() is not narrowed to any user or product here.

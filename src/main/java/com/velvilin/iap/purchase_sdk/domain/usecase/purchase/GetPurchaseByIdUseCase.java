@@ -1,5 +1,6 @@
 package com.velvilin.iap.purchase_sdk.domain.usecase.purchase;
 
+import com.velvilin.iap.purchase_sdk.data.remote.response.ResponseModel;
 import com.velvilin.iap.purchase_sdk.domain.repository.purchase.HistoryUseCase;
 import com.velvilin.iap.purchase_sdk.domain.usecase.UseCase;
 
@@ -7,7 +8,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class GetPurchaseByIdUseCase extends UseCase {
+public final class GetPurchaseByIdUseCase extends UseCase<Object, ResponseModel<Boolean>> {
     private final HistoryUseCase repository;
 
     public GetPurchaseByIdUseCase(HistoryUseCase repository, CoroutineDispatcher coroutineDispatcher) {
@@ -22,6 +23,6 @@ public final class GetPurchaseByIdUseCase extends UseCase {
     @Override
     public final Object execute(Object o, Continuation continuation) {
         String purchaseId = (String) o;
-        return this.repository.dataSource.service.getPurchaseById(purchaseId, continuation);
+        return this.repository.dataSource.apiService.unsubscribePurchase(purchaseId, continuation);
     }
 }

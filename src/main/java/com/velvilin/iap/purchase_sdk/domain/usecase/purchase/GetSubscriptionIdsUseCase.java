@@ -1,5 +1,7 @@
 package com.velvilin.iap.purchase_sdk.domain.usecase.purchase;
 
+import java.util.List;
+import com.velvilin.iap.purchase_sdk.model.PurchaseInfo;
 import com.velvilin.iap.purchase_sdk.data.local.entity.BasePurchaseEntity;
 import com.velvilin.iap.purchase_sdk.domain.repository.purchase.ClearDatabaseUseCase;
 import com.velvilin.iap.purchase_sdk.domain.usecase.UseCase;
@@ -12,7 +14,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import java.util.ArrayList;
 import java.util.Collection;
 
-public final class GetSubscriptionIdsUseCase extends UseCase {
+public final class GetSubscriptionIdsUseCase extends UseCase<Object, List<PurchaseInfo>> {
     private final ClearDatabaseUseCase repository;
 
     public GetSubscriptionIdsUseCase(ClearDatabaseUseCase repository, CoroutineDispatcher coroutineDispatcher) {
@@ -26,12 +28,12 @@ public final class GetSubscriptionIdsUseCase extends UseCase {
      */
     @Override
     public final Object execute(Object o, Continuation continuation) {
-        Iterable iterable = this.repository.localDataSource.dao.getAll();
+        Iterable iterable = this.repository.dataSource.receiptDao.getAll();
         // Sized to the source when it is a Collection, else to 10. Ids keep iteration order,
         // duplicates are not removed, and an empty table gives an empty list.
         Collection collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (BasePurchaseEntity entity : (Iterable<BasePurchaseEntity>) iterable) {
-            collection.add(entity.getId());
+            collection.add(entity.toPurchaseInfo());
         }
         return collection;
     }

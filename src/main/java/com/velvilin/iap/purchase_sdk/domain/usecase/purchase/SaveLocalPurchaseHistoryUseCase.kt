@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 class SaveLocalPurchaseHistoryUseCase(
     private val repository: ClearCacheUseCase,
     coroutineDispatcher: CoroutineDispatcher
-) : UseCase<List<PurchaseInfo>?>(coroutineDispatcher) {
+) : UseCase<List<PurchaseInfo>?, Unit>(coroutineDispatcher) {
 
     /**
      * Copies each PurchaseInfo into a SubscriptionEntity field by field, so a field added to
@@ -22,35 +22,35 @@ class SaveLocalPurchaseHistoryUseCase(
      */
     override suspend fun execute(input: List<PurchaseInfo>?) {
         // A null list is passed on to the DAO as null
-        repository.dataSource.subscriptionDao.insertAll(input?.map { purchaseInfo ->
+        repository.dataSource.orderDao.insertAll(input?.map { purchaseInfo ->
             SubscriptionEntity(
-                purchaseToken = purchaseInfo.purchaseToken,
-                userId = purchaseInfo.userId,
-                uspAppId = purchaseInfo.uspAppId,
-                productId = purchaseInfo.productId,
-                orderId = purchaseInfo.orderId,
-                purchaseTime = purchaseInfo.purchaseTime,
-                purchaseStatus = purchaseInfo.purchaseStatus,
-                autoRenew = purchaseInfo.autoRenew,
-                developerPayload = purchaseInfo.developerPayload,
-                platform = purchaseInfo.platform,
-                sandbox = purchaseInfo.sandbox,
-                consumed = purchaseInfo.consumed,
-                purchaseType = purchaseInfo.purchaseType,
-                country = purchaseInfo.country,
-                currency = purchaseInfo.currency,
-                price = purchaseInfo.price,
-                expireTime = purchaseInfo.expireTime,
-                lastOrderId = purchaseInfo.lastOrderId,
-                inTrialPeriod = purchaseInfo.inTrialPeriod,
-                introductoryPrice = purchaseInfo.introductoryPrice,
-                renewPrice = purchaseInfo.renewPrice,
-                graceExpireTime = purchaseInfo.graceExpireTime,
-                renewTime = purchaseInfo.renewTime,
-                discountRenewTime = purchaseInfo.discountRenewTime,
-                priceChange = purchaseInfo.priceChange,
-                subGroupId = purchaseInfo.subGroupId,
-                linkedPurchasedToken = purchaseInfo.linkedPurchasedToken
+                purchaseInfo.purchaseToken,
+                purchaseInfo.userId,
+                purchaseInfo.uspAppId,
+                purchaseInfo.productId,
+                purchaseInfo.orderId,
+                purchaseInfo.purchaseTime,
+                purchaseInfo.purchaseStatus,
+                purchaseInfo.autoRenew,
+                purchaseInfo.developerPayload,
+                purchaseInfo.platform,
+                purchaseInfo.sandbox,
+                purchaseInfo.consumed,
+                purchaseInfo.purchaseType,
+                purchaseInfo.country,
+                purchaseInfo.currency,
+                purchaseInfo.price,
+                purchaseInfo.expireTime,
+                purchaseInfo.lastOrderId,
+                purchaseInfo.inTrialPeriod,
+                purchaseInfo.introductoryPrice,
+                purchaseInfo.renewPrice,
+                purchaseInfo.graceExpireTime,
+                purchaseInfo.renewTime,
+                purchaseInfo.discountRenewTime,
+                purchaseInfo.priceChange,
+                purchaseInfo.subGroupId,
+                purchaseInfo.linkedPurchasedToken
             )
         })
     }

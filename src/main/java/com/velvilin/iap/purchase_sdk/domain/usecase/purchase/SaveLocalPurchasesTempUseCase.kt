@@ -13,11 +13,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 class SaveLocalPurchasesTempUseCase(
     private val repository: SavePurchasesUseCase,
     coroutineDispatcher: CoroutineDispatcher
-) : UseCase<List<PurchaseInfo>>(coroutineDispatcher) {
+) : UseCase<List<PurchaseInfo>, Unit>(coroutineDispatcher) {
 
     override suspend fun execute(input: List<PurchaseInfo>) {
-        // PurchaseEntity.run makes PurchaseEntity's companion the receiver, which is needed to
-        // call its member extension toEntityList.
-        repository.dataSource.purchaseDao.insertAll(PurchaseEntity.run { input.toEntityList() })
+        repository.dataSource.purchaseDao.insertAll(PurchaseEntity.Companion2.fromPurchaseInfos(input))
     }
 }

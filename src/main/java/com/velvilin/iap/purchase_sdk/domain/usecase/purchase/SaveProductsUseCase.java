@@ -1,5 +1,7 @@
 package com.velvilin.iap.purchase_sdk.domain.usecase.purchase;
 
+import com.velvilin.iap.purchase_sdk.data.remote.response.PurchaseResponse;
+import com.velvilin.iap.purchase_sdk.data.remote.response.ResponseModel;
 import com.velvilin.iap.purchase_sdk.domain.repository.purchase.HistoryUseCase;
 import com.velvilin.iap.purchase_sdk.domain.usecase.UseCase;
 
@@ -9,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.List;
 
-public final class SaveProductsUseCase extends UseCase {
+public final class SaveProductsUseCase extends UseCase<Object, ResponseModel<PurchaseResponse>> {
     private final HistoryUseCase repository;
 
     public SaveProductsUseCase(HistoryUseCase repository, CoroutineDispatcher coroutineDispatcher) {
@@ -24,6 +26,6 @@ public final class SaveProductsUseCase extends UseCase {
     @Override
     public final Object execute(Object o, Continuation continuation) {
         List list = (List) o;
-        return this.repository.dataSource.service.saveProducts(list, continuation);
+        return this.repository.dataSource.apiService.submitPurchases(list, continuation);
     }
 }

@@ -20,37 +20,37 @@ internal class SavePurchasesToLocalUseCase(
      * insertAll.
      */
     override suspend fun execute(parameters: List<PurchaseInfo>?) =
-        repository.dataSource.purchaseDao.run {
+        repository.dataSource.receiptDao.run {
             // A null list is passed to insertAll as null, not as an empty list.
             insertAll(parameters?.map { p ->
                 BasePurchaseEntity(
-                    purchaseToken = p.purchaseToken,
-                    userId = p.userId,
-                    uspAppId = p.uspAppId,
-                    productId = p.productId,
-                    orderId = p.orderId,
-                    purchaseTime = p.purchaseTime,
-                    purchaseStatus = p.purchaseStatus,
-                    autoRenew = p.autoRenew,
-                    developerPayload = p.developerPayload,
-                    platform = p.platform,
-                    sandbox = p.sandbox,
-                    consumed = p.consumed,
-                    purchaseType = p.purchaseType,
-                    country = p.country,
-                    currency = p.currency,
-                    price = p.price,
-                    expireTime = p.expireTime,
-                    lastOrderId = p.lastOrderId,
-                    inTrialPeriod = p.inTrialPeriod,
-                    introductoryPrice = p.introductoryPrice,
-                    renewPrice = p.renewPrice,
-                    graceExpireTime = p.graceExpireTime,
-                    renewTime = p.renewTime,
-                    discountRenewTime = p.discountRenewTime,
-                    priceChange = p.priceChange,
-                    subGroupId = p.subGroupId,
-                    linkedPurchasedToken = p.linkedPurchasedToken
+                    p.purchaseToken,
+                    p.userId,
+                    p.uspAppId,
+                    p.productId,
+                    p.orderId,
+                    p.purchaseTime,
+                    p.purchaseStatus,
+                    p.autoRenew,
+                    p.developerPayload,
+                    p.platform,
+                    p.sandbox,
+                    p.consumed,
+                    p.purchaseType,
+                    p.country,
+                    p.currency,
+                    p.price,
+                    p.expireTime,
+                    p.lastOrderId,
+                    p.inTrialPeriod,
+                    p.introductoryPrice,
+                    p.renewPrice,
+                    p.graceExpireTime,
+                    p.renewTime,
+                    p.discountRenewTime,
+                    p.priceChange,
+                    p.subGroupId,
+                    p.linkedPurchasedToken
                 )
             })
         }

@@ -1,5 +1,6 @@
 package com.velvilin.iap.purchase_sdk.domain.usecase.purchase;
 
+import com.velvilin.iap.purchase_sdk.data.remote.response.ResponseModel;
 import com.velvilin.iap.purchase_sdk.domain.repository.purchase.HistoryUseCase;
 import com.velvilin.iap.purchase_sdk.domain.usecase.UseCase;
 
@@ -12,7 +13,7 @@ import java.util.List;
 /**
  * Hands a caller-supplied list of purchases to the history service to be saved.
  */
-public final class SavePurchasesUseCase extends UseCase {
+public final class SavePurchasesUseCase extends UseCase<Object, ResponseModel<Boolean>> {
     private final HistoryUseCase repository;
 
     public SavePurchasesUseCase(HistoryUseCase repository, CoroutineDispatcher coroutineDispatcher) {
@@ -27,6 +28,6 @@ public final class SavePurchasesUseCase extends UseCase {
     @Override
     public final Object execute(Object o, Continuation continuation) {
         List list = (List) o;
-        return this.repository.dataSource.service.savePurchases(list, continuation);
+        return this.repository.dataSource.apiService.consumePurchases(list, continuation);
     }
 }

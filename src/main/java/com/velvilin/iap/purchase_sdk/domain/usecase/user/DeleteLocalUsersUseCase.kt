@@ -11,5 +11,5 @@ internal class DeleteLocalUsersUseCase(
     /**
      * Takes no input and only calls clearRemote on the repository.
      */
-    override suspend fun execute(parameters: Unit) = repository.clearRemote()
+    override suspend fun execute(parameters: Unit) { repository.clearRemote() }
 }

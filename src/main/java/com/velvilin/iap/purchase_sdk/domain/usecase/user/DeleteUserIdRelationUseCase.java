@@ -1,5 +1,6 @@
 package com.velvilin.iap.purchase_sdk.domain.usecase.user;
 
+import com.velvilin.iap.purchase_sdk.data.remote.response.ResponseModel;
 import com.velvilin.iap.purchase_sdk.data.remote.request.UserIdDeleteRelationRequest;
 import com.velvilin.iap.purchase_sdk.domain.repository.user.PreferenceUseCase;
 import com.velvilin.iap.purchase_sdk.domain.usecase.UseCase;
@@ -8,7 +9,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class DeleteUserIdRelationUseCase extends UseCase {
+public final class DeleteUserIdRelationUseCase extends UseCase<Object, ResponseModel<Boolean>> {
     private final PreferenceUseCase repository;
 
     public DeleteUserIdRelationUseCase(PreferenceUseCase repository, CoroutineDispatcher coroutineDispatcher) {
@@ -23,6 +24,6 @@ public final class DeleteUserIdRelationUseCase extends UseCase {
     @Override
     public final Object execute(Object o, Continuation continuation) {
         UserIdDeleteRelationRequest userIdDeleteRelationRequest = (UserIdDeleteRelationRequest) o;
-        return this.repository.dataSource.service.deleteUserIdRelation(userIdDeleteRelationRequest, continuation);
+        return this.repository.dataSource.apiService.deleteUserRelation(userIdDeleteRelationRequest, continuation);
     }
 }

@@ -1,5 +1,6 @@
 package com.velvilin.iap.purchase_sdk.domain.usecase.user;
 
+import com.velvilin.iap.purchase_sdk.data.remote.response.ResponseModel;
 import com.velvilin.iap.purchase_sdk.domain.repository.user.SyncUseCase;
 import com.velvilin.iap.purchase_sdk.domain.usecase.UseCase;
 
@@ -7,7 +8,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class FetchUserIdsUseCase extends UseCase {
+public final class FetchUserIdsUseCase extends UseCase<Object, ResponseModel<Boolean>> {
     private final SyncUseCase repository;
 
     public FetchUserIdsUseCase(SyncUseCase repository, CoroutineDispatcher coroutineDispatcher) {
@@ -21,6 +22,6 @@ public final class FetchUserIdsUseCase extends UseCase {
      */
     @Override
     public final Object execute(Object o, Continuation continuation) {
-        return this.repository.dataSource.service.fetchUserIds(continuation);
+        return this.repository.dataSource.apiService.checkSandboxUser(continuation);
     }
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class GetUserIdUseCase extends UseCase {
+public final class GetUserIdUseCase extends UseCase<Object, String> {
     private final RemotePurchaseUseCase repository;
 
     public GetUserIdUseCase(RemotePurchaseUseCase repository, CoroutineDispatcher coroutineDispatcher) {
@@ -21,6 +21,6 @@ public final class GetUserIdUseCase extends UseCase {
      */
     @Override
     public final Object execute(Object o, Continuation continuation) {
-        return this.repository.dataSource.getStore().getUser().getUserId();
+        return this.repository.dataSource.getLocalDatabase().userDao().getLatest().userId;
     }
 }

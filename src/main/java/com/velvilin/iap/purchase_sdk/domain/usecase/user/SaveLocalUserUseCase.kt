@@ -11,5 +11,5 @@ internal class SaveLocalUserUseCase(
     /**
      * The string is passed unchanged to insertPurchase, with no check for empty or blank values.
      */
-    override suspend fun execute(parameters: String) = repository.insertPurchase(parameters)
+    override suspend fun execute(parameters: String) { repository.insertPurchase(parameters) }
 }

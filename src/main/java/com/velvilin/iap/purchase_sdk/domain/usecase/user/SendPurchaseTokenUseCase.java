@@ -1,5 +1,7 @@
 package com.velvilin.iap.purchase_sdk.domain.usecase.user;
 
+import java.util.List;
+import com.velvilin.iap.purchase_sdk.data.remote.response.ResponseModel;
 import com.velvilin.iap.purchase_sdk.data.remote.request.PurchaseTokenRequest;
 import com.velvilin.iap.purchase_sdk.domain.repository.user.RemoteUseCase;
 import com.velvilin.iap.purchase_sdk.domain.usecase.UseCase;
@@ -8,7 +10,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class SendPurchaseTokenUseCase extends UseCase {
+public final class SendPurchaseTokenUseCase extends UseCase<Object, ResponseModel<List<String>>> {
     private final RemoteUseCase repository;
 
     public SendPurchaseTokenUseCase(RemoteUseCase repository, CoroutineDispatcher coroutineDispatcher) {
@@ -23,6 +25,6 @@ public final class SendPurchaseTokenUseCase extends UseCase {
     @Override
     public final Object execute(Object o, Continuation continuation) {
         PurchaseTokenRequest purchaseTokenRequest = (PurchaseTokenRequest) o;
-        return this.repository.dataSource.service.sendPurchasedTokenBySdk(purchaseTokenRequest, continuation);
+        return this.repository.dataSource.apiService.findUserPurchases(purchaseTokenRequest, continuation);
     }
 }

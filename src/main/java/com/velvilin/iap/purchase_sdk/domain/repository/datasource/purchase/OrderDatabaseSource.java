@@ -2,14 +2,14 @@ package com.velvilin.iap.purchase_sdk.domain.repository.datasource.purchase;
 
 import android.app.Application;
 
-import com.velvilin.iap.purchase_sdk.data.local.dao.OrderDao;
+import com.velvilin.iap.purchase_sdk.data.local.dao.SubscriptionDao;
 import com.velvilin.iap.purchase_sdk.domain.localdb.LocalDatabaseHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class OrderDatabaseSource extends LocalDatabaseHolder {
 
-    public final OrderDao orderDao;
+    public final SubscriptionDao orderDao;
 
     public OrderDatabaseSource(Application app) {
         super(app);

@@ -1,0 +1,18 @@
+/* Stand-in for Huawei HMS In-App Purchases (not served here): a local store that sells the products of
+ * stubs/backend/catalog.json and answers unpaid. */
+
+package com.huawei.hms.iap.entity;
+
+import com.huawei.hms.support.api.client.Status;
+
+public class IsEnvReadyResult {
+    private final Status status;
+
+    public IsEnvReadyResult(Status status) {
+        this.status = status;
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+}

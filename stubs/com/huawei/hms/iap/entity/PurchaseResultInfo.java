@@ -1,0 +1,28 @@
+/* Stand-in for Huawei HMS In-App Purchases (not served here): a local store that sells the products of
+ * stubs/backend/catalog.json and answers unpaid. */
+
+package com.huawei.hms.iap.entity;
+
+public class PurchaseResultInfo {
+    private final int returnCode;
+    private final String inAppPurchaseData;
+    private final String errMsg;
+
+    public PurchaseResultInfo(int returnCode, String inAppPurchaseData, String errMsg) {
+        this.returnCode = returnCode;
+        this.inAppPurchaseData = inAppPurchaseData;
+        this.errMsg = errMsg;
+    }
+
+    public int getReturnCode() {
+        return returnCode;
+    }
+
+    public String getInAppPurchaseData() {
+        return inAppPurchaseData;
+    }
+
+    public String getErrMsg() {
+        return errMsg;
+    }
+}
