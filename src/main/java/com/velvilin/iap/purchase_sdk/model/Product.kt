@@ -10,9 +10,7 @@ data class Product(
     var productType: ProductType,
     val status: String,
     var defaultPrice: PriceInfo,
-    @Transient
     internal var originalPrice: PriceInfo,
-    @Transient
     var price: String,
     val entitlements: List<String>?,
     val subsPeriod: String?,
