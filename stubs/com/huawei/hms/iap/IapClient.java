@@ -61,11 +61,10 @@ public class IapClient {
         if (product == null) {
             return failed(60003);
         }
-        if (ownedPurchase(req.getProductId(), null) != null) {
-            return failed(60051);
-        }
         Intent screen = new Intent("com.huawei.hms.iap.PURCHASE");
-        if (paid) {
+        if (ownedPurchase(req.getProductId(), null) != null) {
+            screen.putExtra("returnCode", 60051).putExtra("errMsg", "The product is already owned");
+        } else if (paid) {
             JsonObject data = new JsonObject();
             data.addProperty("productId", req.getProductId());
             data.addProperty("orderId", UUID.randomUUID().toString());
