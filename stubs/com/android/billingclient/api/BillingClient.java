@@ -19,6 +19,8 @@ public final class BillingClient {
     static final List<Purchase> owned = new ArrayList<>();
     /** Set only by test code: a billing flow then ends in a purchase instead of without payment. */
     static boolean paid;
+    /** Whether the device's store answers; tests may turn it off. */
+    static boolean available = true;
 
     private final PurchasesUpdatedListener listener;
     private boolean ready;
@@ -81,8 +83,8 @@ public final class BillingClient {
     }
 
     public void startConnection(BillingClientStateListener stateListener) {
-        ready = true;
-        stateListener.onBillingSetupFinished(result(BillingResponseCode.OK, ""));
+        ready = available;
+        stateListener.onBillingSetupFinished(result(available ? BillingResponseCode.OK : BillingResponseCode.BILLING_UNAVAILABLE, ""));
     }
 
     public void endConnection() {
