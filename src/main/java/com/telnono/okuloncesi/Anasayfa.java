@@ -27,13 +27,20 @@ import com.telnono.okuloncesi.kategori_2_bul_bakalim.BulBakalim;
 import com.telnono.okuloncesiogretmeni.R;
 import com.velvilin.iap.purchase_sdk.PurchaseClient;
 
-import d2.b_2;
+import com.bumptech.glide.Glide;
+import com.velvilin.iap.purchase_sdk.callback.PurchaseResultListener;
+import com.velvilin.iap.purchase_sdk.model.GenericError;
+import com.velvilin.iap.purchase_sdk.model.ProductType;
+import com.velvilin.iap.purchase_sdk.model.PurchaseRequest;
+import com.velvilin.iap.purchase_sdk.model.PurchaseResultInfo;
 
-import g7.ActivityNavigator;
+import android.widget.Toast;
+
+import base.BaseActivity;
+import g7.PurchasesCallback;
 import g7.SwitchCheckListener;
-
-import j7.BaseActivity;
-import j7.LocaleUpdater;
+import localization.LocaleUpdater;
+import navigation.ActivityNavigator;
 
 import java.util.Calendar;
 
@@ -58,7 +65,7 @@ public class Anasayfa extends BaseActivity implements NavigationView.OnNavigatio
         NavigationView navi = findViewById(R.id.nav_view);
         navi.setNavigationItemSelectedListener(this);
 
-        View headerView = navi.g.b.getChildAt(0);
+        View headerView = navi.getHeaderView(0);
         int yil = Calendar.getInstance().get(Calendar.YEAR);
         // The version shown in the drawer header is this literal, not one read from the package,
         // so it changes only when edited here.
@@ -87,7 +94,7 @@ public class Anasayfa extends BaseActivity implements NavigationView.OnNavigatio
                 Context.MODE_PRIVATE);
 
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        drawerLayout.a(new DrawerLayout.DrawerListener() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
                 // Not implemented
@@ -123,22 +130,10 @@ public class Anasayfa extends BaseActivity implements NavigationView.OnNavigatio
                 R.string.navigation_drawer_close
         );
 
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         // Sync the toggle's arrow icon with the current drawer state
-        if (drawerToggle.b.o(GravityCompat.START)) {
-            drawerToggle.e(1.0F);
-        } else {
-            drawerToggle.e(0.0F);
-        }
-        DrawerArrowDrawable slider = drawerToggle.c;
-        int contentDescription = drawerToggle.b.o(GravityCompat.START) ? drawerToggle.e : drawerToggle.d;
-        if (!drawerToggle.f && !drawerToggle.a.b()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            drawerToggle.f = true;
-        }
-        drawerToggle.a.a(slider, contentDescription);
+        drawerToggle.syncState();
 
         // This is stored in the field so the drawer listener above can reach the menu.
         navigationView = findViewById(R.id.nav_view);
@@ -155,15 +150,15 @@ public class Anasayfa extends BaseActivity implements NavigationView.OnNavigatio
         ImageView img_buluyorum = findViewById(R.id.foto2);
         ImageView img_karakterler = findViewById(R.id.foto3);
 
-        b_2.c(this).d(this)
-                .l(R.drawable.ogreniyorum)
-                .y(img_ogreniyorum);
-        b_2.c(this).d(this)
-                .l(R.drawable.buluyorum)
-                .y(img_buluyorum);
-        b_2.c(this).d(this)
-                .l(R.drawable.kup3)
-                .y(img_karakterler);
+        Glide.with(this)
+                .load(R.drawable.ogreniyorum)
+                .into(img_ogreniyorum);
+        Glide.with(this)
+                .load(R.drawable.buluyorum)
+                .into(img_buluyorum);
+        Glide.with(this)
+                .load(R.drawable.kup3)
+                .into(img_karakterler);
 
         LinearLayout layout_ogreniyorum = findViewById(R.id.layout1);
         layout_ogreniyorum.setOnClickListener(this);
@@ -200,8 +195,8 @@ public class Anasayfa extends BaseActivity implements NavigationView.OnNavigatio
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
 
         // Back closes an open drawer first. Only a closed drawer lets back leave the screen.
-        if (drawerLayout.o(GravityCompat.START)) {
-            drawerLayout.c(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
             // After finishing, the user is sent to the launcher's home screen.
@@ -243,5 +238,29 @@ public class Anasayfa extends BaseActivity implements NavigationView.OnNavigatio
             default:
                 break;
         }
+    }
+
+    /** The drawer's "remove ads" item buys the remove-ads product; once bought, the item hides. */
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == R.id.reklamlari_kaldir) {
+            PurchaseRequest request = new PurchaseRequest(PurchasesCallback.REMOVE_ADS, ProductType.NONCONSUMABLE);
+            PurchaseClient.getInstance().purchase(this, request, new PurchaseResultListener<PurchaseResultInfo, GenericError>() {
+                @Override
+                public void onSuccess(PurchaseResultInfo result) {
+                    if (result.getPurchaseInfo() != null && !result.getPurchaseInfo().isEmpty()) {
+                        preferences.edit().putBoolean("isAdsRemoved", true).apply();
+                        navigationView.getMenu().findItem(R.id.reklamlari_kaldir).setVisible(false);
+                    }
+                }
+
+                @Override
+                public void onError(GenericError error) {
+                    Toast.makeText(Anasayfa.this, error.getErrorCode().getDescription(), Toast.LENGTH_LONG).show();
+                }
+            });
+        }
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
+        return true;
     }
 }

@@ -16,25 +16,14 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import b2.r_2;
-
-import com.google.android.gms.internal.ads.h7_2;
-import com.google.android.gms.internal.ads.i7_2;
-import com.google.android.gms.internal.ads.ta;
-import com.google.android.gms.internal.ads.xj;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.MobileAds;
 import com.telnono.okuloncesiogretmeni.R;
 import com.velvilin.iap.purchase_sdk.PurchaseClient;
-
-import f4.b_2;
 
 import g7.AdInitCallback;
 import g7.PurchasesCallback;
 import g7.ProductsCallback;
-
-import h4.jh;
-import h4.kg;
-import h4.nq;
-import h4.oh;
 
 /**
  * Splash screen: starts ads setup, queries purchases and products, plays the logo animation, then
@@ -64,47 +53,17 @@ public class GirisAnimasyonu extends Activity implements Animator.AnimatorListen
 
         // Mobile Ads SDK initialization
         AdInitCallback initListener = AdInitCallback.INSTANCE;
-        i7_2 settingManager = i7_2.a();
-        synchronized (settingManager.b) {
-            if (settingManager.d) {
-                i7_2.a().a.add(initListener);
-            } else if (settingManager.e) {
-                settingManager.c();
-            } else {
-                settingManager.d = true;
-                i7_2.a().a.add(initListener);
-                try {
-                    if (xj.c == null) {
-                        xj.c = new xj(13);
-                    }
-                    xj.c.m(this, null);
-                    settingManager.d(this);
-                    settingManager.c.j3(new h7_2(settingManager));
-                    settingManager.c.L3(new ta());
-                    settingManager.c.b();
-                    settingManager.c.j2(null, new b_2<>(null));
-                    oh.a(this);
-                    jh<Boolean> flag = oh.i3;
-                    if (!kg.d.c.a(flag).booleanValue() && !settingManager.b().endsWith("0")) {
-                        d3.d_2.k("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        settingManager.g = new xj(settingManager);
-                        nq.b.post(new r_2(settingManager, initListener));
-                    }
-                } catch (RemoteException e) {
-                    d3.d_2.o("MobileAdsSettingManager initialization failed", e);
-                }
-            }
-        }
+        MobileAds.initialize(this, initListener);
 
         ImageView img_cocuk = findViewById(R.id.girisLogoImageView);
         ImageView imgFirmaLogo = findViewById(R.id.imgFirmaLogo);
 
-        d2.b_2.c(GirisAnimasyonu.this).b(GirisAnimasyonu.this)
-                .l(R.drawable.niays_logo)
-                .y(imgFirmaLogo);
-        d2.b_2.c(GirisAnimasyonu.this).b(GirisAnimasyonu.this)
-                .l(R.drawable.cocuk)
-                .y(img_cocuk);
+        Glide.with(GirisAnimasyonu.this)
+                .load(R.drawable.niays_logo)
+                .into(imgFirmaLogo);
+        Glide.with(GirisAnimasyonu.this)
+                .load(R.drawable.cocuk)
+                .into(img_cocuk);
 
         Animator anim_background = AnimatorInflater.loadAnimator(this, R.animator.harf_complex5);
         anim_background.setTarget(img_cocuk);

@@ -9,12 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnono.okuloncesiogretmeni.R;
 
-import g7.ActivityNavigator;
+import base.BaseActivity;
+import common.CategoryItem;
 import g7.CategoryClickListener;
-
-import j7.BaseActivity;
 import j7.CategoryAdapter;
-import j7.CategoryItem;
+import navigation.ActivityNavigator;
 
 import java.util.ArrayList;
 
@@ -33,8 +32,8 @@ public class Icindekiler extends BaseActivity {
         setContentView(R.layout.icindekiler);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         // For each type, icons and icerikler must have the same length. The loop below runs over
@@ -94,7 +93,7 @@ public class Icindekiler extends BaseActivity {
 
         RecyclerView recyclerView = findViewById(R.id.recyclerview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        linearLayoutManager.x0(0);
+        linearLayoutManager.scrollToPosition(0);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         CategoryAdapter adapter = new CategoryAdapter(items, this, new CategoryClickListener(this));

@@ -24,7 +24,9 @@ import com.telnono.okuloncesiogretmeni.R;
 
 import app.preschool.media.ImageCatalog;
 
-import common.ActivityNavigator;
+import com.bumptech.glide.Glide;
+
+import navigation.ActivityNavigator;
 
 import tasks.PlayLetterTask;
 
@@ -67,8 +69,8 @@ public class GosterimEkrani extends BaseActivity implements Animator.AnimatorLis
         setContentView(R.layout.gosterimekrani);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         AudioManager manager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -304,7 +306,7 @@ public class GosterimEkrani extends BaseActivity implements Animator.AnimatorLis
             return;
         }
         if (ImageCatalog.drawableIds != null) {
-            d2.b_2.c(this).d(this).l(ImageCatalog.drawableIds[counter]).y(letterImageView);
+            Glide.with(this).load(ImageCatalog.drawableIds[counter]).into(letterImageView);
         }
 
         // A fresh animator is made for each item, replacing the previous one in letterAnimator.

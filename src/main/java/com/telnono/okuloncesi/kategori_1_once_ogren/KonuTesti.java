@@ -18,7 +18,9 @@ import com.telnono.okuloncesiogretmeni.R;
 
 import app.preschool.media.ImageCatalog;
 
-import common.ActivityNavigator;
+import com.bumptech.glide.Glide;
+
+import navigation.ActivityNavigator;
 
 import sound.SoundPlayer;
 
@@ -82,8 +84,8 @@ public class KonuTesti extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.bul_bakalim);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);   //Geri butonu
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);   //Geri butonu
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         ImageCatalog imageCatalog = new ImageCatalog(1);
@@ -470,14 +472,14 @@ public class KonuTesti extends BaseActivity implements View.OnClickListener {
         buttonDisable(true);
 
         // quizSorular[i] goes to imageView i + 1, which is the same order dogruSoru uses.
-        d2.b_2.c(this).d(this).l(ImageCatalog.drawableIds[quizSorular[0]]).y(imageView1);
-        d2.b_2.c(this).d(this).l(ImageCatalog.drawableIds[quizSorular[1]]).y(imageView2);
-        d2.b_2.c(this).d(this).l(ImageCatalog.drawableIds[quizSorular[2]]).y(imageView3);
-        d2.b_2.c(this).d(this).l(ImageCatalog.drawableIds[quizSorular[3]]).y(imageView4);
+        Glide.with(this).load(ImageCatalog.drawableIds[quizSorular[0]]).into(imageView1);
+        Glide.with(this).load(ImageCatalog.drawableIds[quizSorular[1]]).into(imageView2);
+        Glide.with(this).load(ImageCatalog.drawableIds[quizSorular[2]]).into(imageView3);
+        Glide.with(this).load(ImageCatalog.drawableIds[quizSorular[3]]).into(imageView4);
         flag = false;
     }
 
-    public final void sonuclar() {
+    public void sonuclar() {
         Intent intent2 = new Intent(KonuTesti.this, TestSonuOnceOgren.class);
         // Starts the result screen. This activity is not finished here.
         startActivity(intent2);

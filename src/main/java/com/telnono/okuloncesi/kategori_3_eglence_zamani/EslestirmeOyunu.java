@@ -18,7 +18,7 @@ import com.telnono.okuloncesiogretmeni.R;
 
 import app.preschool.media.ImageCatalog;
 
-import imageloading.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import navigation.ActivityNavigator;
 
@@ -209,15 +209,15 @@ public class EslestirmeOyunu extends BaseActivity implements View.OnClickListene
         };
         // ekranda gösterilecek resimler için bu ID'ler kullanılıyor.
         // kartların resimleri yeniden yükleniyor.
-        ImageLoader.with(this).attach(this).load(ImageCatalog.drawableIds[cardPictures[leftOrderCards[0]]]).into(cardImage1);
+        Glide.with(this).load(ImageCatalog.drawableIds[cardPictures[leftOrderCards[0]]]).into(cardImage1);
         // Each card shows drawableIds[cardPictures[order[k]]]; the indexes come from shuffleCards.
-        ImageLoader.with(this).attach(this).load(ImageCatalog.drawableIds[cardPictures[leftOrderCards[1]]]).into(cardImage2);
-        ImageLoader.with(this).attach(this).load(ImageCatalog.drawableIds[cardPictures[leftOrderCards[2]]]).into(cardImage3);
-        ImageLoader.with(this).attach(this).load(ImageCatalog.drawableIds[cardPictures[leftOrderCards[3]]]).into(cardImage4);
-        ImageLoader.with(this).attach(this).load(ImageCatalog.drawableIds[cardPictures[rightOrderCards[0]]]).into(cardImage5);
-        ImageLoader.with(this).attach(this).load(ImageCatalog.drawableIds[cardPictures[rightOrderCards[1]]]).into(cardImage6);
-        ImageLoader.with(this).attach(this).load(ImageCatalog.drawableIds[cardPictures[rightOrderCards[2]]]).into(cardImage7);
-        ImageLoader.with(this).attach(this).load(ImageCatalog.drawableIds[cardPictures[rightOrderCards[3]]]).into(cardImage8);
+        Glide.with(this).load(ImageCatalog.drawableIds[cardPictures[leftOrderCards[1]]]).into(cardImage2);
+        Glide.with(this).load(ImageCatalog.drawableIds[cardPictures[leftOrderCards[2]]]).into(cardImage3);
+        Glide.with(this).load(ImageCatalog.drawableIds[cardPictures[leftOrderCards[3]]]).into(cardImage4);
+        Glide.with(this).load(ImageCatalog.drawableIds[cardPictures[rightOrderCards[0]]]).into(cardImage5);
+        Glide.with(this).load(ImageCatalog.drawableIds[cardPictures[rightOrderCards[1]]]).into(cardImage6);
+        Glide.with(this).load(ImageCatalog.drawableIds[cardPictures[rightOrderCards[2]]]).into(cardImage7);
+        Glide.with(this).load(ImageCatalog.drawableIds[cardPictures[rightOrderCards[3]]]).into(cardImage8);
     }
 
     // kartları karıştırıyoruz.

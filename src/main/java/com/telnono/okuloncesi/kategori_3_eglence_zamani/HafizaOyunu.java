@@ -27,11 +27,9 @@ import navigation.ActivityNavigator;
 
 import sound.SoundPlayer;
 
-import resources.DrawableResources;
-
 import grid.Cell;
 
-import helpers.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -258,28 +256,28 @@ public class HafizaOyunu extends FragmentActivity implements View.OnClickListene
         // Values stored in cardGrid index this list, so its order decides which picture each pair
         // shows. It needs at least rowCount * columnCount / 2 entries, 18 for the 6 x 6 board.
         cardFaces = new ArrayList<Drawable>();// load images
-        cardFaces.add(DrawableResources.loadDrawable(getResources(), R.drawable.card1, null));
-        DrawableLoader.load(this, R.drawable.card2, null, cardFaces);
-        DrawableLoader.load(this, R.drawable.card3, null, cardFaces);
-        DrawableLoader.load(this, R.drawable.card4, null, cardFaces);
-        DrawableLoader.load(this, R.drawable.card5, null, cardFaces);
-        DrawableLoader.load(this, R.drawable.card6, null, cardFaces);
-        DrawableLoader.load(this, R.drawable.card7, null, cardFaces);
-        DrawableLoader.load(this, R.drawable.card8, null, cardFaces);
-        DrawableLoader.load(this, R.drawable.card9, null, cardFaces);
-        DrawableLoader.load(this, R.drawable.card10, null, cardFaces);
-        DrawableLoader.load(this, R.drawable.card11, null, cardFaces);
-        DrawableLoader.load(this, R.drawable.card12, null, cardFaces);
-        DrawableLoader.load(this, R.drawable.card13, null, cardFaces);
-        DrawableLoader.load(this, R.drawable.card14, null, cardFaces);
-        DrawableLoader.load(this, R.drawable.card15, null, cardFaces);
-        DrawableLoader.load(this, R.drawable.card16, null, cardFaces);
-        DrawableLoader.load(this, R.drawable.card17, null, cardFaces);
-        DrawableLoader.load(this, R.drawable.card18, null, cardFaces);
-        DrawableLoader.load(this, R.drawable.card19, null, cardFaces);
-        DrawableLoader.load(this, R.drawable.card20, null, cardFaces);
-        cardFaces.add(DrawableResources.loadDrawable(getResources(), R.drawable.card21, null));
-        cardBack = DrawableResources.loadDrawable(this.getResources(), R.drawable.icon, null);
+        cardFaces.add(ResourcesCompat.getDrawable(getResources(), R.drawable.card1, null));
+        cardFaces.add(ResourcesCompat.getDrawable(getResources(), R.drawable.card2, null));
+        cardFaces.add(ResourcesCompat.getDrawable(getResources(), R.drawable.card3, null));
+        cardFaces.add(ResourcesCompat.getDrawable(getResources(), R.drawable.card4, null));
+        cardFaces.add(ResourcesCompat.getDrawable(getResources(), R.drawable.card5, null));
+        cardFaces.add(ResourcesCompat.getDrawable(getResources(), R.drawable.card6, null));
+        cardFaces.add(ResourcesCompat.getDrawable(getResources(), R.drawable.card7, null));
+        cardFaces.add(ResourcesCompat.getDrawable(getResources(), R.drawable.card8, null));
+        cardFaces.add(ResourcesCompat.getDrawable(getResources(), R.drawable.card9, null));
+        cardFaces.add(ResourcesCompat.getDrawable(getResources(), R.drawable.card10, null));
+        cardFaces.add(ResourcesCompat.getDrawable(getResources(), R.drawable.card11, null));
+        cardFaces.add(ResourcesCompat.getDrawable(getResources(), R.drawable.card12, null));
+        cardFaces.add(ResourcesCompat.getDrawable(getResources(), R.drawable.card13, null));
+        cardFaces.add(ResourcesCompat.getDrawable(getResources(), R.drawable.card14, null));
+        cardFaces.add(ResourcesCompat.getDrawable(getResources(), R.drawable.card15, null));
+        cardFaces.add(ResourcesCompat.getDrawable(getResources(), R.drawable.card16, null));
+        cardFaces.add(ResourcesCompat.getDrawable(getResources(), R.drawable.card17, null));
+        cardFaces.add(ResourcesCompat.getDrawable(getResources(), R.drawable.card18, null));
+        cardFaces.add(ResourcesCompat.getDrawable(getResources(), R.drawable.card19, null));
+        cardFaces.add(ResourcesCompat.getDrawable(getResources(), R.drawable.card20, null));
+        cardFaces.add(ResourcesCompat.getDrawable(getResources(), R.drawable.card21, null));
+        cardBack = ResourcesCompat.getDrawable(this.getResources(), R.drawable.icon, null);
         clickListener = new CardClickListener(); // initialize listener
 
         table = (TableLayout) findViewById(R.id.TableLayout03);

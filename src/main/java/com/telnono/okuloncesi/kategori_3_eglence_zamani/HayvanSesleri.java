@@ -14,7 +14,7 @@ import com.telnono.okuloncesiogretmeni.R;
 
 import navigation.ActivityNavigator;
 
-import common.BaseActivity;
+import base.BaseActivity;
 import common.ItemAdapter;
 import common.CategoryItem;
 
@@ -45,8 +45,8 @@ public class HayvanSesleri extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hayvan_sesleri);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         int[] photos = {
                 R.drawable.ari,
@@ -85,7 +85,7 @@ public class HayvanSesleri extends BaseActivity {
         RecyclerView recyclerView = findViewById(R.id.recyclerview);
         // Two columns, so 26 items take 13 rows.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        gridLayoutManager.x0(defaultIndex);
+        gridLayoutManager.scrollToPosition(defaultIndex);
         recyclerView.setLayoutManager(gridLayoutManager);
         ItemAdapter itemAdapter;
         itemAdapter = new ItemAdapter(items, this, new ItemClickListener(this));

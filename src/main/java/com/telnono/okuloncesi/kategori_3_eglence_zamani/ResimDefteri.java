@@ -23,9 +23,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.telnono.okuloncesi.Icindekiler;
 import com.telnono.okuloncesiogretmeni.R;
 
-import g0.a_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+
 import navigation.ActivityNavigator;
-import h0.e_2;
 import listeners.CancelListener;
 import listeners.SizeChoiceListener;
 import listeners.SizeOptionListener;
@@ -34,7 +35,7 @@ import listeners.DismissListener;
 import listeners.NewDrawingListener;
 import listeners.OpacityOkListener;
 import listeners.SaveConfirmListener;
-import common.LocaleUpdater;
+import localization.LocaleUpdater;
 
 /**
  * Drawing screen: brush and eraser sizes come from integer resources, and currPaint tracks the
@@ -55,7 +56,7 @@ public class ResimDefteri extends FragmentActivity implements View.OnClickListen
         LinearLayout paintLayout = findViewById(R.id.paint_colors);
         // The first child of paint_colors must be an ImageButton; it starts as the selected color.
         currPaint = (ImageButton)paintLayout.getChildAt(defaultValue);
-        currPaint.setImageDrawable(e_2.a(getResources(), R.drawable.paint_pressed, null));
+        currPaint.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.paint_pressed, null));
         smallBrushSize = getResources().getInteger(R.integer.small_size);
         mediumBrushSize = getResources().getInteger(R.integer.medium_size);
         largeBrushSize = getResources().getInteger(R.integer.large_size);
@@ -138,7 +139,7 @@ public class ResimDefteri extends FragmentActivity implements View.OnClickListen
                 String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
                 // On SDK below 23 this case ends without showing the save dialog.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    int permissionCheck = a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+                    int permissionCheck = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
                     if (permissionCheck == 0) {
                         showSaveConfirmation();
                         break;
@@ -207,11 +208,11 @@ public class ResimDefteri extends FragmentActivity implements View.OnClickListen
             String color = view.getTag().toString();
             drawingView.invalidate();
             if (color.startsWith("#")) {
-                drawingView.paintColor = Color.parseColor(color);
-                drawingView.drawPaint.setColor(drawingView.paintColor);
+                drawingView.brushColor = Color.parseColor(color);
+                drawingView.brushPaint.setColor(drawingView.brushColor);
                 // Clearing the shader keeps a previously chosen pattern from overriding the plain
                 // color.
-                drawingView.drawPaint.setShader(null);
+                drawingView.brushPaint.setShader(null);
             } else {
                 // Tags that are not color codes name a drawable used as a repeating pattern
                 int identifier = drawingView.getResources().getIdentifier(color, "drawable", "com.telnono.okuloncesi");
@@ -221,13 +222,13 @@ public class ResimDefteri extends FragmentActivity implements View.OnClickListen
                 BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                 // -1 is opaque white; with a bitmap shader only the paint's alpha is used, so the
                 // pattern draws fully opaque.
-                drawingView.drawPaint.setColor(-1);
-                drawingView.drawPaint.setShader(shader);
+                drawingView.brushPaint.setColor(-1);
+                drawingView.brushPaint.setShader(shader);
             }
             // Order matters: the old button is dimmed before currPaint is reassigned, otherwise
             // the new button would lose its highlight.
-            imgView.setImageDrawable(e_2.a(getResources(), R.drawable.paint_pressed, null));
-            currPaint.setImageDrawable(e_2.a(getResources(), R.drawable.paint, null));
+            imgView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.paint_pressed, null));
+            currPaint.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.paint, null));
             currPaint = (ImageButton) view;
         }
     }

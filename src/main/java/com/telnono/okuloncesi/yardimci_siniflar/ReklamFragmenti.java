@@ -18,11 +18,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
-import com.google.android.gms.internal.ads.g7_2;
-import com.google.android.gms.internal.ads.v5_2;
 import com.telnono.okuloncesiogretmeni.R;
-
-import g7.h_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +54,7 @@ public class ReklamFragmenti extends Fragment{
         // null here.
         adView = new AdView(activity);
 
-        adView.setAdSize(AdSize.n);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.reklamkimligi));
         ((LinearLayout)activity.findViewById(R.id.fr_reklam)).addView(adView);
 
@@ -71,7 +67,7 @@ public class ReklamFragmenti extends Fragment{
         testDeviceIds.add(tabletID);
         testDeviceIds.add(mobilID);
 
-        int configuration = h_2.a;
+        int configuration = RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_UNSPECIFIED;
         List<String> testDeviceIdList = new ArrayList<>();
 
         testDeviceIdList.clear();
@@ -79,15 +75,12 @@ public class ReklamFragmenti extends Fragment{
 
         // The request configuration is global to MobileAds, so it must be set before loadAd below,
         // and it applies to every later ad request in the process.
-        MobileAds.setRequestConfiguration(new RequestConfiguration(-1,
-                -1,
-                (String)null,
-                testDeviceIdList));//TestDeviceIdList
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIdList).build());
 
 
         BaseAdView adView2 = adView;
         AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = new AdRequest(builder);
+        AdRequest adRequest = builder.build();
         adView2.loadAd(adRequest);
 
     }
@@ -101,20 +94,12 @@ public class ReklamFragmenti extends Fragment{
         }
     }
 
-    // The lifecycle calls below go to the ad's internal manager; a failed remote call is only logged.
+    // The lifecycle calls below reach the ad.
     @Override
     public void onDestroy() {
 
         if(adView != null){
-            g7_2 adController = adView.a;
-            try {
-                v5_2 adManager = adController.i;
-                if (adManager != null) {
-                    adManager.d();
-                }
-            } catch (RemoteException e) {
-                d3.d_2.q("#007 Could not call remote method.", e);
-            }
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -123,15 +108,7 @@ public class ReklamFragmenti extends Fragment{
     public void onPause() {
 
         if(adView != null){
-            g7_2 adController = adView.a;
-            try {
-                v5_2 adManager = adController.i;
-                if (adManager != null) {
-                    adManager.c();
-                }
-            } catch (RemoteException e) {
-                d3.d_2.q("#007 Could not call remote method.", e);
-            }
+            adView.pause();
         }
         super.onPause();
     }
@@ -143,15 +120,7 @@ public class ReklamFragmenti extends Fragment{
         super.onResume();
 
         if(adView != null){
-            g7_2 adController = adView.a;
-            try {
-                v5_2 adManager = adController.i;
-                if (adManager != null) {
-                    adManager.g();
-                }
-            } catch (RemoteException e) {
-                d3.d_2.q("#007 Could not call remote method.", e);
-            }
+            adView.resume();
         }
     }
 }

@@ -73,6 +73,7 @@ class PurchaseClientTest {
     @Test
     fun productsComeFromTheBackendPricedByTheStoreThenFromTheCache() {
         val products = answer<List<Product>> { client.getProducts(it.listener) }.value!!
+        println("products: " + products.map { "${it.productId} ${it.price}" })
         assertEquals(listOf("reklamlari_kaldir", "boyama_paketi"), products.map { it.productId })
         assertEquals(ProductType.NONCONSUMABLE, products[0].productType)
         // once the local cache is saved it is fresh, so the products come without the backend
@@ -90,7 +91,9 @@ class PurchaseClientTest {
     @Test
     fun anUnpaidPurchaseEndsWithoutPaymentAndLeavesNoPurchases() {
         assertEquals(GenericErrorCode.PurchaseCanceledByUserError, buy(ProductType.NONCONSUMABLE, "reklamlari_kaldir").error!!.errorCode)
-        assertTrue(answer<List<PurchaseInfo>> { client.getPurchases(it.listener) }.value!!.isEmpty())
+        val purchases = answer<List<PurchaseInfo>> { client.getPurchases(it.listener) }.value!!
+        println("purchases: $purchases")
+        assertTrue(purchases.isEmpty())
         assertTrue(backend.purchases().isEmpty())
     }
 
