@@ -1,0 +1,61 @@
+package com.telnono.okuloncesi
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import backend.BackendStandIn
+import com.telnono.okuloncesi.yardimci_siniflar.App
+import com.velvilin.iap.purchase_sdk.freshSdk
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.time.Duration
+
+/** The app as the tests run it: the SDK's singletons and backend fresh, and sounds that last a second. */
+class TestApp : App() {
+    override fun onCreate() {
+        backend?.stop()
+        backend = freshSdk()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        super.onCreate()
+    }
+
+    companion object {
+        var backend: BackendStandIn? = null
+    }
+}
+
+/** Lets the main looper's clock run on, as time passes on a device. */
+fun passTime(millis: Long) {
+    val looper = shadowOf(Looper.getMainLooper())
+    var left = millis
+    while (left > 0) {
+        looper.idleFor(Duration.ofMillis(minOf(left, 50)))
+        left -= 50
+    }
+}
+
+/** Waits, running the main looper, until the condition holds (work on other threads included). */
+fun waitFor(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
+
+/** The screen the activity started last, and its class. */
+fun Activity.nextScreen(): Intent = checkNotNull(shadowOf(this).nextStartedActivity) { "no screen started" }
+
+fun <T : Activity> start(screen: Class<T>, intent: Intent? = null): T =
+    Robolectric.buildActivity(screen, intent).setup().get()
+
+/** Lays the window out at a phone's size, so lists bind their rows and views get their size. */
+fun Activity.layOut(): Activity {
+    val root = window.decorView
+    root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+    root.layout(0, 0, 480, 800)
+    return this
+}
