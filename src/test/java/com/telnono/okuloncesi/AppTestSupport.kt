@@ -12,12 +12,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
-/** The app as the tests run it: the SDK's singletons and backend fresh, and sounds that last a second. */
+/**
+ * The app as the tests run it: the SDK's singletons and backend fresh, and sounds that last a second. The music
+ * switch starts off: the host's media player would loop the background music without end as it shows a screen.
+ */
 class TestApp : App() {
     override fun onCreate() {
         backend?.stop()
         backend = freshSdk()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        getSharedPreferences("xmlFile", MODE_PRIVATE).edit().putBoolean("switch", false).commit()
+        // animation frames come as time passes, rather than all at once whenever the main looper idles
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         super.onCreate()
     }
 
@@ -49,8 +55,12 @@ fun waitFor(condition: () -> Boolean) {
 /** The screen the activity started last, and its class. */
 fun Activity.nextScreen(): Intent = checkNotNull(shadowOf(this).nextStartedActivity) { "no screen started" }
 
+/**
+ * Starts a screen up to resumed. Making it visible would have the host run the main looper ahead through every
+ * delayed task, so the slideshow would be over before the test looks at it.
+ */
 fun <T : Activity> start(screen: Class<T>, intent: Intent? = null): T =
-    Robolectric.buildActivity(screen, intent).setup().get()
+    Robolectric.buildActivity(screen, intent).create().start().postCreate(null).resume().postResume().get()
 
 /** Lays the window out at a phone's size, so lists bind their rows and views get their size. */
 fun Activity.layOut(): Activity {

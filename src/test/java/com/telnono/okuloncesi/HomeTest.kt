@@ -99,9 +99,12 @@ class HomeTest {
         assertEquals(BulBakalim::class.java.name, home.nextScreen().component!!.className)
 
         val switch = home.navigationView.menu.findItem(R.id.toogleBTN).actionView!!.findViewById<SwitchMaterial>(R.id.switch1)
-        assertTrue(switch.isChecked)
-        switch.isChecked = false
-        assertFalse(prefs.getBoolean("switch", true))
+        assertFalse(switch.isChecked)
+        switch.isChecked = true
+        assertTrue(prefs.getBoolean("switch", false))
+        // the screens obey it: the matching game starts its music
+        val game = org.robolectric.Robolectric.buildActivity(com.telnono.okuloncesi.kategori_3_eglence_zamani.EslestirmeOyunu::class.java).create().start().get()
+        assertTrue(game.mediaPlayer.isLooping && game.mediaPlayer.isPlaying)
     }
 
     @Test
