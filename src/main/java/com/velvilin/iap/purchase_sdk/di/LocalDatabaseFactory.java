@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 /**
  * Each get() builds the database through DatabaseModule. The component wraps this factory with
- * l7.a_2.a rather than using it bare.
+ * DoubleCheck.provider rather than using it bare.
  */
 public final class LocalDatabaseFactory implements Provider<LocalDatabase> {
     private final Provider<Application> applicationProvider;

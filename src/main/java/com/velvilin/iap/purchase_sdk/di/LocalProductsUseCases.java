@@ -54,7 +54,7 @@ public final class LocalProductsUseCases {
 
     /**
      * The same reference is equal at once. Otherwise the other object must be a
-     * LocalProductsUseCases whose six fields all pair up under i_2.a. A null argument fails
+     * LocalProductsUseCases whose six fields all pair up under Intrinsics.areEqual. A null argument fails
      * instanceof and gives false.
      */
     @Override

@@ -34,7 +34,7 @@ public final class LocalPurchaseHistoryUseCases {
 
     /**
      * The same reference is equal at once. Otherwise the other object must be a
-     * LocalPurchaseHistoryUseCases whose three fields all pair up under i_2.a. A null argument
+     * LocalPurchaseHistoryUseCases whose three fields all pair up under Intrinsics.areEqual. A null argument
      * gives false.
      */
     @Override
