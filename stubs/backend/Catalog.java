@@ -10,23 +10,30 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public final class Catalog {
     private Catalog() {
     }
 
-    /** The catalogue's products, as the backend sends them. */
-    public static List<JsonObject> products() {
+    /** The catalogue's products, as the backend sends them; the file is read once. */
+    private static final List<JsonObject> PRODUCTS = read();
+
+    private static List<JsonObject> read() {
         try (InputStreamReader reader = new InputStreamReader(
                 Catalog.class.getResourceAsStream("catalog.json"), StandardCharsets.UTF_8)) {
             JsonArray array = new JsonParser().parse(reader).getAsJsonArray();
             List<JsonObject> products = new ArrayList<>();
             array.forEach(element -> products.add(element.getAsJsonObject()));
-            return products;
+            return Collections.unmodifiableList(products);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    public static List<JsonObject> products() {
+        return PRODUCTS;
     }
 
     /** The catalogue entry with this id, or null. */

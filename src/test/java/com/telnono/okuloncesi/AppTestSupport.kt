@@ -52,7 +52,7 @@ fun waitFor(condition: () -> Boolean) {
     }
 }
 
-/** The screen the activity started last, and its class. */
+/** The intent of the next screen the activity started. */
 fun Activity.nextScreen(): Intent = checkNotNull(shadowOf(this).nextStartedActivity) { "no screen started" }
 
 /**

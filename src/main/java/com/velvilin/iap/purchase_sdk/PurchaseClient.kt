@@ -3,6 +3,7 @@ package com.velvilin.iap.purchase_sdk
 import android.app.Activity
 import android.app.Application
 import android.util.Log
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import androidx.work.Constraints
@@ -448,11 +449,17 @@ class PurchaseClient private constructor() : LifecycleInterface {
         val workManager = WorkManager.getInstance(application)
         workManager.enqueue(request)
         coroutineScope.launch {
-            workManager.getWorkInfoByIdLiveData(request.id).observeForever { workInfo ->
-                if (workInfo != null && workInfo.state == WorkInfo.State.SUCCEEDED && cacheType != null) {
-                    purchaseCacheManager.recordTime(cacheType)
+            val info = workManager.getWorkInfoByIdLiveData(request.id)
+            // Watched until the work is finished, then let go.
+            info.observeForever(object : Observer<WorkInfo> {
+                override fun onChanged(workInfo: WorkInfo?) {
+                    if (workInfo == null || !workInfo.state.isFinished) return
+                    if (workInfo.state == WorkInfo.State.SUCCEEDED && cacheType != null) {
+                        purchaseCacheManager.recordTime(cacheType)
+                    }
+                    info.removeObserver(this)
                 }
-            }
+            })
         }
     }
 
