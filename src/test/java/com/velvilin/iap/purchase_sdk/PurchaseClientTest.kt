@@ -2,6 +2,7 @@ package com.velvilin.iap.purchase_sdk
 
 import android.app.Activity
 import android.app.Application
+import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import backend.BackendStandIn
@@ -108,6 +109,17 @@ class PurchaseClientTest {
         assertEquals(bought.purchaseToken, answer<String> { client.consumePurchase(bought.purchaseToken, it.listener) }.value)
         assertEquals(1, backend.purchases().single().get("consumed").asInt)
         assertTrue(answer<List<PurchaseInfo>> { client.getNetworkPurchases(it.listener) }.value!!.isEmpty())
+    }
+
+    @Test
+    fun theStoresPurchasesAnswerOnceEachTypedFromTheirProducts() {
+        GooglePlayTestStore.reset(true)
+        val tokens = listOf("reklamlari_kaldir", "boyama_paketi").map { buy(ProductType.CONSUMABLE, it).value!!.purchaseInfo!!.single().purchaseToken }
+        val answer = answer<List<PurchaseInfo>> { client.queryPurchases(userId(), it.listener) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, answer.answers)
+        assertEquals(tokens.sorted(), answer.value!!.map { it.purchaseToken }.sorted())
+        assertEquals(listOf(ProductType.CONSUMABLE, ProductType.CONSUMABLE), answer.value!!.map { it.productType })
     }
 
     private fun awaitBackend(condition: () -> Boolean) {

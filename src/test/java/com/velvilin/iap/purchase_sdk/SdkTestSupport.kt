@@ -17,9 +17,10 @@ class Answer<T> {
     @Volatile var value: T? = null
     @Volatile var error: GenericError? = null
     @Volatile var done = false
+    @Volatile var answers = 0
 
     val listener = object : ReceivedDataListener<T, GenericError> {
-        override fun onSucceeded(data: T) { value = data; done = true }
+        override fun onSucceeded(data: T) { value = data; done = true; answers++ }
         override fun onError(e: GenericError) { error = e; done = true }
     }
 

@@ -505,7 +505,6 @@ class PurchaseManager @AssistedInject constructor(
                         if (inAppPurchases.isNullOrEmpty()) {
                             listener.onSucceeded(emptyList())
                         } else {
-                            inAppPurchases.forEach { purchase ->
                                 queryProducts(inAppProductList, object : ReceivedDataListener<List<Product>, GenericError> {
                                     override fun onError(error: GenericError) {
                                         listener.onSucceeded(emptyList())
@@ -525,10 +524,10 @@ class PurchaseManager @AssistedInject constructor(
                                             // Purchases whose SKU has no matching product are left
                                             // out of the result.
                                             if (product != null) {
-                                                val productType = product.productId.googleToProductType()
+                                                val productType = product.purchaseType.googleToProductType()
                                                 val currencyCode = product.originalPrice.currency
                                                 val currencySymbol = product.originalPrice.currency
-                                                val bundle = purchase.fromGooglePurchase(
+                                                val bundle = inAppPurchase.fromGooglePurchase(
                                                     userId = userId,
                                                     productType = productType,
                                                     currency = currencyCode,
@@ -538,11 +537,10 @@ class PurchaseManager @AssistedInject constructor(
                                                 )
                                                 purchaseInfoList.add(bundle)
                                             }
-                                            listener.onSucceeded(purchaseInfoList)
                                         }
+                                        listener.onSucceeded(purchaseInfoList)
                                     }
                                 })
-                            }
                         }
                     }
                 })
