@@ -348,10 +348,12 @@ class PurchaseClient private constructor() : LifecycleInterface {
                     }
                     val platform = purchaser.platform
                     if (platform is PurchaseManager2 && !isSandBox && purchases.isNotEmpty()) {
-                        // Huawei's purchase data carries no price: it is read from the store first.
+                        // Huawei's purchase data carries no price: the app hears of the purchase now, as on
+                        // Google, and it is sent once its price has been read from the store.
+                        listener.onSuccess(resultInfo)
                         val product = Product(purchaseRequest.productId, purchaseRequest.productType.toUspServiceType())
                         platform.fetchProductInfo(listOf(product), purchaseRequest.productType,
-                            ObtainProductInfoListener(this@PurchaseClient, product, purchases[0], purchases, false, listener, resultInfo))
+                            ObtainProductInfoListener(this@PurchaseClient, product, purchases[0], purchases, false, null, null))
                     } else {
                         invokeJobOnCompletion(coroutineScope.launch(handler) { sendPurchase(purchases, listener, resultInfo) })
                     }

@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.TextView
 import backend.BackendStandIn
 import com.android.billingclient.api.GooglePlayTestStore
+import com.huawei.hms.iap.HuaweiTestStore
 import com.velvilin.iap.purchase_sdk.data.remote.response.SubscriptionPriceChange
 import com.velvilin.iap.purchase_sdk.data.remote.response.UserRelation
 import com.velvilin.iap.purchase_sdk.domain.model.PlatformServiceType
@@ -18,6 +19,7 @@ import com.velvilin.iap.purchase_sdk.model.ProductType
 import com.velvilin.iap.purchase_sdk.model.PurchaseInfo
 import com.velvilin.iap.purchase_sdk.model.PurchaseRequest
 import com.velvilin.iap.purchase_sdk.model.PurchaseResultInfo
+import com.velvilin.iap.purchase_sdk.util.PreferenceStore
 import com.velvilin.iap.purchase_sdk.util.ProductQueryCache
 import com.velvilin.iap.purchase_sdk.util.isAnonymousUser
 import org.junit.After
@@ -51,6 +53,7 @@ class PurchaseClientTest {
     fun tearDown() {
         backend.stop()
         GooglePlayTestStore.reset(false)
+        HuaweiTestStore.reset(false)
     }
 
     private fun <T> answer(call: (Answer<T>) -> Unit) = Answer<T>().also(call).await()
@@ -120,6 +123,23 @@ class PurchaseClientTest {
         assertEquals(1, answer.answers)
         assertEquals(tokens.sorted(), answer.value!!.map { it.purchaseToken }.sorted())
         assertEquals(listOf(ProductType.CONSUMABLE, ProductType.CONSUMABLE), answer.value!!.map { it.productType })
+    }
+
+    @Test
+    fun aPaidHuaweiPurchaseAnswersOnceAndReachesTheBackendPriced() {
+        backend.stop()
+        backend = freshSdk()
+        PreferenceStore(app).setString("KEY_PLATFORM_SERVICE_TYPE", "HMS")
+        client = PurchaseClient.getInstance(app, "test-key")
+        HuaweiTestStore.reset(true)
+        val result = Answer<PurchaseResultInfo>()
+        client.purchase(activity, PurchaseRequest("boyama_paketi", ProductType.CONSUMABLE), result.resultListener)
+        awaitBackend { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        client.resultListener.onActivityResult(shadowOf(activity).nextStartedActivityForResult.intent)
+        val bought = result.await().value!!.purchaseInfo!!.single()
+        awaitBackend { backend.purchases().isNotEmpty() }
+        assertEquals(bought.purchaseToken to "999", backend.purchases().single().let { it.get("purchaseToken").asString to it.get("price").asString })
+        assertEquals(1, result.answers)
     }
 
     private fun awaitBackend(condition: () -> Boolean) {

@@ -25,7 +25,7 @@ class Answer<T> {
     }
 
     val resultListener = object : PurchaseResultListener<T, GenericError> {
-        override fun onSuccess(data: T) { value = data; done = true }
+        override fun onSuccess(data: T) { value = data; done = true; answers++ }
         override fun onError(e: GenericError) { error = e; done = true }
     }
 }
