@@ -201,11 +201,16 @@ class PurchaseClient private constructor() : LifecycleInterface {
     fun getUserId(listener: Any?) {
         val check = CheckUserIdListener(this, listener)
         invokeJobOnCompletion(coroutineScope.launch(handler) {
+            // A user found by the store's purchase tokens becomes the stored one.
+            userId?.takeIf { userFoundByTokens() }?.let { localUserUseCases.saveUserUseCase(it); sharedPreference.setString(KEY_USER_ID, it) }
             // No stored user reads as an error, which CheckUserIdListener turns into a new user.
             val result = localUserUseCases.getUserById(Unit)
             check.onSucceeded(if (result is ResultModel.Success<*>) result.value as String? else null)
         })
     }
+
+    /** UserIdListener found the user owning the store's purchases, and it is not stored yet. */
+    private fun userFoundByTokens() = userSynced && userId != sharedPreference.getString(KEY_USER_ID)
 
     fun createUser(userId: String, listener: ReceivedDataListener<String, GenericError>) {
         read(object : ReceivedDataListener<Unit, GenericError> {
@@ -290,9 +295,10 @@ class PurchaseClient private constructor() : LifecycleInterface {
 
     // ----- purchases -----
 
-    /** The user's purchases, from the local database while it is fresh, else from the backend and the store. */
+    /** The user's purchases, from the local database while it is fresh, else from the backend and the store. A user
+     *  just found by the store's purchase tokens has its purchases read from the backend. */
     fun getPurchases(listener: ReceivedDataListener<List<PurchaseInfo>, GenericError>) {
-        if (purchaseCacheManager.isExpired(CachePurchaseType.Current)) {
+        if (userFoundByTokens() || purchaseCacheManager.isExpired(CachePurchaseType.Current)) {
             getNetworkPurchases(listener)
             return
         }

@@ -142,6 +142,23 @@ class PurchaseClientTest {
         assertEquals(1, result.answers)
     }
 
+    @Test
+    fun afterAReinstallTheUserOwningTheStoresPurchasesBecomesTheSdksUser() {
+        GooglePlayTestStore.reset(true)
+        val bought = buy(ProductType.NONCONSUMABLE, "reklamlari_kaldir").value!!.purchaseInfo!!.single()
+        val owner = userId()
+        awaitBackend { backend.purchases().size == 1 }
+        // the SDK starts again with empty storage; the backend and the store keep the purchase
+        freshSdk().stop()
+        System.setProperty("purchase_sdk.baseUrl", backend.url())
+        app.deleteDatabase("purchasedb")
+        app.getSharedPreferences("UserPrefsFile", 0).edit().clear().commit()
+        client = PurchaseClient.getInstance(app, "test-key")
+        assertEquals(listOf(bought.purchaseToken), answer<List<PurchaseInfo>> { client.getPurchases(it.listener) }.value!!.map { it.purchaseToken })
+        assertEquals(owner, userId())
+        assertEquals(listOf("no_ads"), answer<List<String>> { client.getEntitlements(it.listener) }.value)
+    }
+
     private fun awaitBackend(condition: () -> Boolean) {
         Answer<Unit>().apply { Thread { while (!condition()) Thread.sleep(10); done = true }.start() }.await()
     }
