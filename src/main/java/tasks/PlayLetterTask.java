@@ -5,8 +5,9 @@ import android.media.MediaPlayer;
 import com.telnono.okuloncesi.kategori_1_once_ogren.GosterimEkrani;
 
 import app.preschool.media.ImageCatalog;
+import navigation.ActivityNavigator;
 
-/** Plays the sound of the slideshow's current item. */
+/** Plays the sound of the slideshow's current item, unless the slideshow has been paused or left meanwhile. */
 public class PlayLetterTask implements Runnable {
     private final GosterimEkrani activity;
 
@@ -16,6 +17,9 @@ public class PlayLetterTask implements Runnable {
 
     @Override
     public void run() {
+        if (ActivityNavigator.paused) {
+            return;
+        }
         if (activity.mediaPlayer != null) {
             activity.mediaPlayer.release();
         }

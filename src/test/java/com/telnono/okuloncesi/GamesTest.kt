@@ -85,6 +85,21 @@ class GamesTest {
     }
 
     @Test
+    fun theLargestMemoryBoardLiesWhollyOnAPhoneScreen() {
+        val game = start(HafizaOyunu::class.java)
+        game.findViewById<ImageView>(R.id.imageView5).performClick()
+        game.layOut()
+        val board = (game.findViewById<TableRow>(R.id.TableRow03).getChildAt(0) as TableLayout)
+        val cards = (0 until 6).flatMap { row -> (0 until 6).map { (board.getChildAt(row) as TableRow).getChildAt(it) } }
+        for (card in cards) {
+            // where the card lies in the window: the screen is not shown, so the views are summed up to the window
+            val at = generateSequence(card) { it.parent as? android.view.View }.fold(IntArray(2)) { at, v -> at[0] += v.left; at[1] += v.top; at }
+            assertTrue("card ${card.id} at ${at.toList()}, ${card.width} x ${card.height}",
+                at[0] >= 0 && at[1] >= 0 && at[0] + card.width <= 480 && at[1] + card.height <= 800 && card.width > 0 && card.height > 0)
+        }
+    }
+
+    @Test
     fun theMemoryBoardHoldsEachFaceTwiceAndFindingEveryPairEndsTheGame() {
         val game = start(HafizaOyunu::class.java)
         game.findViewById<ImageView>(R.id.imageView1).performClick()

@@ -16,9 +16,13 @@ import com.telnono.okuloncesiogretmeni.R
 import navigation.ActivityNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -80,6 +84,35 @@ class LearningTest {
         assertEquals("1/5" to false, counter.text.toString() to ActivityNavigator.paused)
         show.findViewById<ImageView>(R.id.iv_bulbakalim).performClick()
         assertEquals(KonuTesti::class.java.name, show.nextScreen().component!!.className)
+    }
+
+    @Test
+    fun aPendingItemSoundIsDroppedOnPauseOnRepeatAndOnLeaving() {
+        ActivityNavigator.selectedCategory = 3
+        val screen = Robolectric.buildActivity(GosterimEkrani::class.java).create().start().postCreate(null).resume().postResume()
+        val show = screen.get()
+        val counter = show.findViewById<TextView>(R.id.tv_soru_no)
+        passUntil { counter.text.startsWith("2/") }
+        passTime(500)
+        show.findViewById<ImageView>(R.id.iv_tekrarla).performClick()
+        val beforeRepeat = show.mediaPlayer
+        passTime(1_200)
+        assertSame(beforeRepeat, show.mediaPlayer)
+        passTime(500)
+        assertNotSame(beforeRepeat, show.mediaPlayer)
+
+        passUntil { counter.text.startsWith("2/") }
+        passTime(500)
+        show.findViewById<ImageView>(R.id.imageView6).performClick()
+        val beforePause = show.mediaPlayer
+        passTime(2_000)
+        assertSame(beforePause, show.mediaPlayer)
+
+        show.findViewById<ImageView>(R.id.imageView6).performClick()
+        passTime(500)
+        screen.pause()
+        passTime(2_000)
+        assertNull(show.mediaPlayer)
     }
 
     /** Answers the quiz's rounds, right while rightAnswers last, and returns the screen it leads to. */

@@ -250,7 +250,7 @@ public class GosterimEkrani extends BaseActivity implements Animator.AnimatorLis
                     letterAnimator.cancel();
                 }
                 cancelNextAnimation();
-                handler.removeCallbacksAndMessages(runnable);
+                handler.removeCallbacks(runnable);
                 counter = 0;
                 ActivityNavigator.setPaused(false, playButton);
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
