@@ -29,14 +29,14 @@ class CheckUserIdListener(private val client: PurchaseClient, private val listen
     }
 
     override fun onSucceeded(data: String?) {
-        // An empty or missing ID leads to creating a user. An empty string is not null, so it
-        // passes through unchanged rather than being replaced by a generated ID.
+        // An empty or missing ID leads to creating a user with a generated ID.
         if (data.isNullOrEmpty()) {
-            val userId = data ?: client.generateUserID()
-            // If creation fails, the error is only logged and the listener is never called back.
+            val userId = client.generateUserID()
+            // If creation fails, the error is logged and the listener hears of the missing ID.
             client.createUser(userId, object : ReceivedDataListener<String, GenericError> {
                 override fun onError(error: GenericError) {
                     Log.d("PurchaseClient", error.toString())
+                    this@CheckUserIdListener.onError(error)
                 }
 
                 override fun onSucceeded(userId: String) {

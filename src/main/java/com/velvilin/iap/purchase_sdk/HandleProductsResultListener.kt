@@ -5,7 +5,6 @@ import com.velvilin.iap.purchase_sdk.callback.ReceivedDataListener
 import com.velvilin.iap.purchase_sdk.domain.model.ResultModel
 import com.velvilin.iap.purchase_sdk.model.GenericError
 import com.velvilin.iap.purchase_sdk.model.Product
-import com.velvilin.iap.purchase_sdk.model.toGenericError
 import com.velvilin.iap.purchase_sdk.model.toProductType
 import com.velvilin.iap.purchase_sdk.util.ProductQueryCache
 import kotlinx.coroutines.launch
@@ -27,8 +26,7 @@ internal class HandleProductsResultListener(
             val productType = product.purchaseType.toProductType()
             product.productType = productType
         }
-        // The listener is told before the cache work starts, so a clear failure can reach it as
-        // onError after this onSucceeded.
+        // The listener is told before the cache work starts; a failure there is only logged.
         listener.onSucceeded(products)
         // Only a query for all products replaces the local cache.
         if (allProducts && client.isScopeActive()) {
@@ -49,7 +47,7 @@ internal class HandleProductsResultListener(
                     }
                 } else if (clearModel is ResultModel.Error) {
                     val error = (clearModel as ResultModel.Error<Exception>).error
-                    listener.onError(error.toGenericError())
+                    Log.e("PurchaseClient", error.localizedMessage)
                 }
             }
             client.invokeJobOnCompletion(allProductsJob)

@@ -72,6 +72,12 @@ class PurchaseClientTest {
         assertTrue(isAnonymousUser(user))
         assertEquals(user, userId())
         assertEquals(user, client.sharedPreference.getString("com.velvilin.iap.purchase_sdk.userId"))
+
+        // an empty stored user is replaced by a new one; a user that can't be stored is reported missing
+        kotlinx.coroutines.runBlocking { client.localUserUseCases.saveUserUseCase("") }
+        assertTrue(isAnonymousUser(userId()))
+        com.velvilin.iap.purchase_sdk.data.local.LocalDatabase.getInstance()!!.openHelper.writableDatabase.execSQL("DROP TABLE user")
+        assertEquals(GenericErrorCode.MissingUserId, answer<String> { client.getUserId(it.listener) }.error!!.errorCode)
     }
 
     @Test

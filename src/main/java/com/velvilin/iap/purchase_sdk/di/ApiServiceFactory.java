@@ -9,6 +9,10 @@ import com.velvilin.iap.purchase_sdk.data.remote.api.ApiService;
 public final class ApiServiceFactory implements Provider {
     private Provider<OkHttpClient> clientProvider;
 
+    public ApiServiceFactory(Provider<OkHttpClient> clientProvider) {
+        this.clientProvider = clientProvider;
+    }
+
     @Override
     public Object get() {
         // Builds a new ApiService on every get(). Nothing is cached in this class.

@@ -9,6 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CacheRepositoryFactory implements Provider {
     private Provider<Application> applicationProvider;
 
+    public CacheRepositoryFactory(Provider<Application> applicationProvider) {
+        this.applicationProvider = applicationProvider;
+    }
+
     /**
      * Builds a fresh SyncUseCase over a new PreferenceSource on each call. A null application
      * fails before either is created.

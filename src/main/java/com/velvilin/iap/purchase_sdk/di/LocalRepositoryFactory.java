@@ -9,6 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LocalRepositoryFactory implements Provider {
     private Provider<Application> applicationProvider;
 
+    public LocalRepositoryFactory(Provider<Application> applicationProvider) {
+        this.applicationProvider = applicationProvider;
+    }
+
     /**
      * Builds a fresh RemoteUseCase over a new RemoteSyncSource on each call. A null application
      * fails before either is created.

@@ -11,6 +11,11 @@ public final class PreferenceRepositoryFactory implements Provider {
     private Provider<Application> applicationProvider;
     private Provider<PreferenceStore> sharedPreferenceProvider;
 
+    public PreferenceRepositoryFactory(Provider<Application> applicationProvider, Provider<PreferenceStore> sharedPreferenceProvider) {
+        this.applicationProvider = applicationProvider;
+        this.sharedPreferenceProvider = sharedPreferenceProvider;
+    }
+
     /**
      * Both arguments are required. A new RemoteSyncSource is built on each call, while the
      * PreferenceStore is passed through as given.

@@ -18,6 +18,11 @@ public final class ProductUseCasesFactory implements Provider<NetworkUserIdRelat
     private Provider<PreferenceUseCase> repositoryProvider;
     private Provider<CoroutineDispatcher> dispatcherProvider;
 
+    public ProductUseCasesFactory(Provider<PreferenceUseCase> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.dispatcherProvider = dispatcherProvider;
+    }
+
     @Override
     public NetworkUserIdRelationUseCases get() {
         return provideProductUseCases(repositoryProvider.get(), dispatcherProvider.get());

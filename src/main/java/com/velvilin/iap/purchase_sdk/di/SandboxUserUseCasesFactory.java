@@ -16,6 +16,11 @@ public final class SandboxUserUseCasesFactory implements Provider<SandboxUserUse
     private Provider<SyncUseCase> repositoryProvider;
     private Provider<CoroutineDispatcher> dispatcherProvider;
 
+    public SandboxUserUseCasesFactory(Provider<SyncUseCase> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.dispatcherProvider = dispatcherProvider;
+    }
+
     @Override
     public SandboxUserUseCases get() {
         return provideUseCases(repositoryProvider.get(), dispatcherProvider.get());

@@ -9,6 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class UserRepositoryFactory implements Provider {
     private Provider<Application> applicationProvider;
 
+    public UserRepositoryFactory(Provider<Application> applicationProvider) {
+        this.applicationProvider = applicationProvider;
+    }
+
     /**
      * Builds a fresh RemotePurchaseUseCase over a new RemoteSource on each call. A null
      * application fails before either is created.

@@ -12,6 +12,11 @@ public final class UserUseCasesFactory implements Provider {
     private Provider<RemotePurchaseUseCase> repositoryProvider;
     private Provider<CoroutineDispatcher> dispatcherProvider;
 
+    public UserUseCasesFactory(Provider<RemotePurchaseUseCase> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.dispatcherProvider = dispatcherProvider;
+    }
+
     /**
      * Three user use cases share one RemotePurchaseUseCase and one dispatcher. A null check
      * failure reports repository or coroutineDispatcher.

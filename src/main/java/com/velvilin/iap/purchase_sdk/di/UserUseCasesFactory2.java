@@ -16,6 +16,11 @@ public final class UserUseCasesFactory2 implements Provider<NetworkUserUseCases>
     private Provider<RemoteUseCase> repositoryProvider;
     private Provider<CoroutineDispatcher> dispatcherProvider;
 
+    public UserUseCasesFactory2(Provider<RemoteUseCase> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.dispatcherProvider = dispatcherProvider;
+    }
+
     @Override
     public NetworkUserUseCases get() {
         return provideUseCases(repositoryProvider.get(), dispatcherProvider.get());

@@ -6,10 +6,11 @@ data class ProductLocale(
     val productDesc: String,
 ) {
     /**
-     * Equality compares only language. A null or non-ProductLocale argument throws instead of
-     * returning false.
+     * Equality and the hash use only language. A null or non-ProductLocale argument is not equal.
      */
     override fun equals(other: Any?): Boolean {
-        return this.language == (other as ProductLocale).language
+        return other is ProductLocale && this.language == other.language
     }
+
+    override fun hashCode() = language.hashCode()
 }

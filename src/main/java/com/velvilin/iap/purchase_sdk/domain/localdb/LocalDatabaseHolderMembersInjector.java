@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class LocalDatabaseHolderMembersInjector implements MembersInjector<LocalDatabaseHolder> {
     private Provider<LocalDatabase> localDatabaseProvider;
 
+    public LocalDatabaseHolderMembersInjector(Provider<LocalDatabase> localDatabaseProvider) {
+        this.localDatabaseProvider = localDatabaseProvider;
+    }
+
     public static void injectLocalDatabase(LocalDatabaseHolder instance, LocalDatabase localDatabase) {
         instance.localDatabase = localDatabase;
     }

@@ -59,15 +59,21 @@ class LocalDatabaseTest {
             val base = temp[0]
             db.purchaseHistoryDao().insert(base)
             assertEquals(purchase("t1").toString(), db.purchaseHistoryDao().getAll().single().toPurchaseInfo().toString())
+            // updateAll changes rows in place, here as in the tables below
+            db.purchaseHistoryDao().updateAll(PurchaseEntity.Companion2.fromPurchaseInfos(listOf(purchase("t1").copy(orderId = "order-2"))))
+            assertEquals("order-2", db.purchaseHistoryDao().getAll().single().orderId)
             db.purchaseHistoryDao().deleteAll()
             assertTrue(db.purchaseHistoryDao().getAll().isEmpty())
 
             // purchase_history
             val p = purchase("h1")
-            db.orderDao().insert(SubscriptionEntity(p.purchaseToken, p.userId, "app-1", p.productId, p.orderId, p.purchaseTime, 1, true, null, "Huawei", true, 1, "2", null, null, null, "1800000000000", "order-0", null, null, "4.99", null, 7, 8, null, "group", null))
+            fun subscription(renewTime: Int) = SubscriptionEntity(p.purchaseToken, p.userId, "app-1", p.productId, p.orderId, p.purchaseTime, 1, true, null, "Huawei", true, 1, "2", null, null, null, "1800000000000", "order-0", null, null, "4.99", null, renewTime, 8, null, "group", null)
+            db.orderDao().insert(subscription(7))
             val history = db.orderDao().getAll().single()
             assertEquals(listOf(true, true, 1, 7, 8, null), listOf(history.autoRenew, history.sandbox, history.consumed, history.renewTime, history.discountRenewTime, history.inTrialPeriod))
             assertEquals(ProductType.SUBSCRIPTION, history.toPurchaseInfo().productType)
+            db.orderDao().updateAll(listOf(subscription(9)))
+            assertEquals(9, db.orderDao().getAll().single().renewTime)
             db.orderDao().deleteAll()
             assertTrue(db.orderDao().getAll().isEmpty())
 
@@ -75,6 +81,8 @@ class LocalDatabaseTest {
             db.userDao().insert(UserEntity(1, "anonymous-1"))
             db.userDao().insert(UserEntity(1, "user-2"))
             assertEquals("user-2", db.userDao().getLatest().userId)
+            db.userDao().updateAll(listOf(UserEntity(1, "user-3")))
+            assertEquals("user-3", db.userDao().getLatest().userId)
             db.userDao().clearAll()
             assertNull(db.userDao().getLatest())
         }
@@ -82,13 +90,16 @@ class LocalDatabaseTest {
 
     @Test
     fun productsRoundTripAndConvertBackToProducts() {
-        val entity = ProductEntity("remove_ads", "app-1", "tr", listOf(ProductLocale("tr", "Reklamsız", "Reklamları kaldırır")),
-            "1", "A", PriceInfo("TR", "TRY", "9.99"), PriceInfo("TR", "TRY", "9.99"), "9.99", listOf("no_ads"), null, null, null,
+        fun product(price: String) = ProductEntity("remove_ads", "app-1", "tr", listOf(ProductLocale("tr", "Reklamsız", "Reklamları kaldırır")),
+            "1", "A", PriceInfo("TR", "TRY", "9.99"), PriceInfo("TR", "TRY", "9.99"), price, listOf("no_ads"), null, null, null,
             null, null, null, null, null, null, null, "S", "N")
+        val entity = product("9.99")
         val read = background {
             db.productDao().insertAll(listOf(entity))
             val all = db.productDao().getAll()
             val byId = db.productDao().findById("remove_ads")
+            db.productDao().updateAll(listOf(product("4.99")))
+            assertEquals(product("4.99"), db.productDao().findById("remove_ads"))
             db.productDao().clear()
             Triple(all, byId, db.productDao().getAll())
         }

@@ -520,15 +520,15 @@ public final class ProductDaoImpl implements ProductDao {
     }
 
     /**
-     * Deletes each entity by product_id in one transaction. Entities with no matching row, or with
+     * Updates each entity by product_id in one transaction. Entities with no matching row, or with
      * a null id, are skipped without error.
      */
     @Override
     public final void updateAll(List<? extends ProductEntity> list) {
         this.__db.beginTransaction();
         try {
-            // handleMultiple runs the delete statement once per entity.
-            this.__deletionAdapterOfProductEntity.handleMultiple(list);
+            // handleMultiple runs the update statement once per entity.
+            this.__updateAdapterOfProductEntity.handleMultiple(list);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();

@@ -488,7 +488,7 @@ public final class PurchaseDaoImpl implements SubscriptionDao {
         // without the success mark, and none of the changes from the list are kept.
         this.database.beginTransaction();
         try {
-            this.deletionAdapter.handleMultiple(list);
+            this.updateAdapter.handleMultiple(list);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

@@ -382,7 +382,7 @@ public final class PurchaseDaoImpl2 implements PurchaseHistoryDao {
     public void updateAll(final List<? extends BasePurchaseEntity> list) {
         this.__db.beginTransaction();
         try {
-            this.deletionAdapter.handleMultiple(list);
+            this.updateAdapter.handleMultiple(list);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();

@@ -89,14 +89,14 @@ public final class UserDaoImpl implements PurchaseTempDao {
         return insertInTransaction(userEntity);
     }
 
-    // Removes the given rows by id.
+    // Updates the given rows by id.
     @Override
     public void updateAll(List<? extends UserEntity> list) {
         this.__db.beginTransaction();
         try {
             // Each element is matched by Id only. An element with no matching row changes nothing,
-            // and an empty list runs no delete.
-            this.__deletionAdapterOfUserEntity.handleMultiple(list);
+            // and an empty list runs no update.
+            this.__updateAdapterOfUserEntity.handleMultiple(list);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();

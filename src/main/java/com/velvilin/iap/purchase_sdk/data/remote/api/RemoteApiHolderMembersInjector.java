@@ -11,6 +11,10 @@ import javax.inject.Provider;
 public final class RemoteApiHolderMembersInjector implements MembersInjector<RemoteApiHolder> {
     private Provider<ApiService> apiServiceProvider;
 
+    public RemoteApiHolderMembersInjector(Provider<ApiService> apiServiceProvider) {
+        this.apiServiceProvider = apiServiceProvider;
+    }
+
     public static void injectApiService(RemoteApiHolder instance, ApiService apiService) {
         instance.apiService = apiService;
     }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Request body for switching from oldProductId to newProductId inside one subscription group.
  */
 data class TierRelationRequest(
-    @SerializedName("subGroupId ")
+    @SerializedName("subGroupId")
     val subGroupId: String,
     @SerializedName("oldProductId")
     val oldProductId: String,
