@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Build
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.Button
@@ -35,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
@@ -180,6 +182,16 @@ class GamesTest {
         assertEquals(book.getString(R.string.kaydedildi), ShadowToast.getTextOfLatestToast())
         val picture = android.graphics.BitmapFactory.decodeFile(gallery.file.path)
         assertEquals(Color.WHITE, picture.getPixel(100, 50))
+
+        // below Android 6 the permission came with the install, and saving asks at once
+        val asked = ShadowAlertDialog.getLatestAlertDialog()
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 22)
+        try {
+            book.findViewById<ImageButton>(R.id.save_btn).performClick()
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        }
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().let { it !== asked && it.isShowing })
     }
 
     /** The device's gallery, as far as saving a picture goes: a picture is written to a file. */

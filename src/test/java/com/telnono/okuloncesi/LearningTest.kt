@@ -138,7 +138,10 @@ class LearningTest {
     @Test
     fun theQuizAsksEachItemOnceAndEndsWithTheScore() {
         ActivityNavigator.selectedCategory = 6
-        val quiz = start(KonuTesti::class.java)
+        // left and come back to before the first round: the first round still comes
+        val screen = Robolectric.buildActivity(KonuTesti::class.java).create().start().postCreate(null).resume().postResume()
+        passTime(1_000)
+        val quiz = screen.pause().stop().restart().start().resume().get()
         answer(quiz, 4, 3)
         assertEquals(4, quiz.sorulan.filter { it != -1 }.toSet().size)
         assertEquals(3, ActivityNavigator.finalScore)

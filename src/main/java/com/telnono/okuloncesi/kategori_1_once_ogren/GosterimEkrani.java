@@ -291,6 +291,21 @@ public class GosterimEkrani extends BaseActivity implements Animator.AnimatorLis
         playBackgroundMusic();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A pause without a stop (a dialog, split screen) released the music too.
+        if (bgPlayer == null) {
+            playBackgroundMusic();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(this);
+    }
+
     public final void cancelNextAnimation() {
         if (nextAnimator != null && nextAnimator.isStarted()) {
             nextAnimator.cancel();

@@ -322,8 +322,8 @@ public class KonuTesti extends BaseActivity implements View.OnClickListener {
         // because sonrakiSoru reads it only when posting.
         timerDelay = 0;
         // If the round is still unanswered, the same question's sound is replayed. Otherwise the
-        // round that onPause cancelled is scheduled again.
-        if (!flag) {
+        // round that onPause cancelled, the first one included, is scheduled again.
+        if (!flag && sayi > 0) {
             if (ImageCatalog.rawIds != null) {
                 SoundPlayer.play(this, ImageCatalog.rawIds[quizSorular[dogruSoru]]);
             }
@@ -332,6 +332,15 @@ public class KonuTesti extends BaseActivity implements View.OnClickListener {
             sonrakiSoru();
         }
         timerDelay = 2000;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A pause without a stop (a dialog, split screen) released the music too.
+        if (mediaPlayerBg == null) {
+            playBackgroundMusic();
+        }
     }
 
     // Schedules the next round after timerDelay milliseconds
@@ -386,8 +395,8 @@ public class KonuTesti extends BaseActivity implements View.OnClickListener {
         buttonDisable(false);
         sonuc++;
         if (mAudio != null) {
-            // The previous feedback player is reset, and a new one is created for this answer.
-            mAudio.reset();
+            // The previous feedback player is released, and a new one is created for this answer.
+            mAudio.release();
         }
         mAudio = MediaPlayer.create(this, R.raw.dogru_);
         mAudio.start();
@@ -398,7 +407,7 @@ public class KonuTesti extends BaseActivity implements View.OnClickListener {
     public final void yanlisBilindi() {
         yanlis++;
         if (mAudio != null) {
-            mAudio.reset();
+            mAudio.release();
         }
         mAudio = MediaPlayer.create(this, R.raw.yanlis);
         mAudio.start();

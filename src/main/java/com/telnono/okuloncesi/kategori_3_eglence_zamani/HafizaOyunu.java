@@ -76,6 +76,7 @@ public class HafizaOyunu extends FragmentActivity implements View.OnClickListene
                 flipCount++;
 
                 // kartları tekrar kapatmak için işlemler yapılıyor.
+                Timer timer = new Timer(false);
                 TimerTask task = new TimerTask() {
 
                     @Override
@@ -85,6 +86,7 @@ public class HafizaOyunu extends FragmentActivity implements View.OnClickListene
                             synchronized (lock) {
                                 flipHandler.sendEmptyMessage(0);
                             }
+                            timer.cancel();
                         } catch (Exception ex) {
                             Log.e("E1", ex.getMessage());
                         }
@@ -92,7 +94,6 @@ public class HafizaOyunu extends FragmentActivity implements View.OnClickListene
                 };
 
                 // ikinci kart açıldıktan 1 saniye sonra eşleşme kontrol ediliyor.
-                Timer timer = new Timer(false);
                 timer.schedule(task, 1000);
             }
         }

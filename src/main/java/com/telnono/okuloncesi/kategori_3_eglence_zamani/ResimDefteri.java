@@ -137,7 +137,7 @@ public class ResimDefteri extends FragmentActivity implements View.OnClickListen
                 break;
             case R.id.save_btn:
                 String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-                // On SDK below 23 this case ends without showing the save dialog.
+                // Below SDK 23 the permission is granted at install, so the save dialog shows at once.
                 if (Build.VERSION.SDK_INT >= 23) {
                     int permissionCheck = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
                     if (permissionCheck == 0) {
@@ -149,6 +149,7 @@ public class ResimDefteri extends FragmentActivity implements View.OnClickListen
                         break;
                     }
                 }
+                showSaveConfirmation();
                 break;
             case R.id.ok_firca:
                 final Dialog brushDialog2 = new Dialog(this);
@@ -215,7 +216,7 @@ public class ResimDefteri extends FragmentActivity implements View.OnClickListen
                 drawingView.brushPaint.setShader(null);
             } else {
                 // Tags that are not color codes name a drawable used as a repeating pattern
-                int identifier = drawingView.getResources().getIdentifier(color, "drawable", "com.telnono.okuloncesi");
+                int identifier = drawingView.getResources().getIdentifier(color, "drawable", getPackageName());
                 // The tag must name an existing drawable; getIdentifier returns 0 otherwise and no
                 // bitmap can be decoded.
                 Bitmap bitmap = BitmapFactory.decodeResource(drawingView.getResources(), identifier);
