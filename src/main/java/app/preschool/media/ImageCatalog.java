@@ -1,24 +1,21 @@
 package app.preschool.media;
 
-import resource.Resource;
-import options.Options;
-import buffer.BufferData;
-import bytes.ByteArrayResource;
-import util.ByteBufferUtil;
-import util.ByteBufferUtil.ByteArraySlice;
+import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.util.ByteBufferUtil;
 import com.telnono.okuloncesiogretmeni.R;
 
-import java.nio.Buffer;
-import java.nio.ByteBuffer;
-import java.util.concurrent.atomic.AtomicReference;
-
 /**
- * Decodes buffer data into a byte array. It also holds the image and sound ID lists of one
- * category at a time in static fields, so every instance sees what the last load call on any
+ * Turns a GIF into the bytes it was decoded from. It also holds the image and sound ID lists of
+ * one category at a time in static fields, so every instance sees what the last load call on any
  * instance wrote.
  */
-public class ImageCatalog implements ResourceDecoder<BufferData, byte[]> {
+public class ImageCatalog implements ResourceTranscoder<GifDrawable, byte[]> {
 
     /**
      * Raw resource IDs of the currently loaded category.
@@ -33,40 +30,11 @@ public class ImageCatalog implements ResourceDecoder<BufferData, byte[]> {
     public ImageCatalog(int i) {}
 
     /**
-     * Copies the contents of the source's buffer into a byte array resource.
+     * Copies the contents of the GIF's buffer into a byte array resource.
      */
     @Override
-    public Resource<byte[]> decode(Resource<BufferData> source, Options options) {
-        ByteBuffer buffer = source.get().state.loader.decoder.getData();
-        AtomicReference bufferRef = ByteBufferUtil.BUFFER_REF;
-        ByteArraySlice slice;
-        if (!buffer.isReadOnly() && buffer.hasArray()) {
-            byte[] array = buffer.array();
-            int arrayOffset = buffer.arrayOffset();
-            int limit = buffer.limit();
-            // The slice spans the backing array from arrayOffset, with the buffer's limit as its
-            // end.
-            slice = new ByteArraySlice(array, arrayOffset, limit);
-        } else {
-            slice = null;
-        }
-        byte[] bytes;
-        // Reuse the backing array only when it covers the whole buffer
-        if (slice != null && slice.offset == 0 && slice.limit == slice.data.length) {
-            // Returns the backing array itself rather than a copy, so later writes through either
-            // the array or the buffer show in the other.
-            bytes = buffer.array();
-        } else {
-            // Copies exactly limit() bytes starting at index 0, whatever the current position is.
-            // A buffer with position 100 and limit 1024 still yields 1024 bytes. The cast to
-            // Buffer calls the position method declared there, which also links on Java 8
-            // runtimes, where ByteBuffer has no position(int) override of its own.
-            ByteBuffer readOnly = buffer.asReadOnlyBuffer();
-            bytes = new byte[readOnly.limit()];
-            ((Buffer) readOnly).position(0);
-            readOnly.get(bytes);
-        }
-        return new ByteArrayResource(bytes);
+    public Resource<byte[]> transcode(@NonNull Resource<GifDrawable> toTranscode, @NonNull Options options) {
+        return new BytesResource(ByteBufferUtil.toBytes(toTranscode.get().getBuffer()));
     }
 
     /**

@@ -1,5 +1,0 @@
-package options;
-
-/** Options handed to a decoder; the decoders here take none. */
-public class Options {
-}

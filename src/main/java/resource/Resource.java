@@ -1,6 +1,0 @@
-package resource;
-
-/** Holds a decoded value. */
-public interface Resource<T> {
-    T get();
-}
