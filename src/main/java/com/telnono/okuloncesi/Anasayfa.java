@@ -37,8 +37,8 @@ import com.velvilin.iap.purchase_sdk.model.PurchaseResultInfo;
 import android.widget.Toast;
 
 import base.BaseActivity;
-import g7.PurchasesCallback;
-import g7.SwitchCheckListener;
+import callbacks.PurchasesCallback;
+import listeners.SwitchCheckListener;
 import localization.LocaleUpdater;
 import navigation.ActivityNavigator;
 

@@ -21,9 +21,9 @@ import com.google.android.gms.ads.MobileAds;
 import com.telnono.okuloncesiogretmeni.R;
 import com.velvilin.iap.purchase_sdk.PurchaseClient;
 
-import g7.AdInitCallback;
-import g7.PurchasesCallback;
-import g7.ProductsCallback;
+import callbacks.AdInitCallback;
+import callbacks.PurchasesCallback;
+import callbacks.ProductsCallback;
 
 /**
  * Splash screen: starts ads setup, queries purchases and products, plays the logo animation, then

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telnono.okuloncesiogretmeni.R;
 
 import base.BaseActivity;
+import common.CategoryAdapter;
 import common.CategoryItem;
-import g7.CategoryClickListener;
-import j7.CategoryAdapter;
+import listeners.CategoryClickListener;
 import navigation.ActivityNavigator;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package g7;
+package listeners;
 
 import android.widget.CompoundButton;
 

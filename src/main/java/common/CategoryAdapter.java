@@ -1,4 +1,4 @@
-package j7;
+package common;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -14,8 +14,7 @@ import com.telnono.okuloncesiogretmeni.R;
 
 import java.util.List;
 
-import common.CategoryItem;
-import g7.CategoryClickListener;
+import listeners.CategoryClickListener;
 
 /** The contents' rows: a picture and "n - title"; a tap reports the row. */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Row> {
