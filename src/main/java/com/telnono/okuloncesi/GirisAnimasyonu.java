@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
@@ -38,8 +37,6 @@ public class GirisAnimasyonu extends Activity implements Animator.AnimatorListen
 
     public SharedPreferences preferences = null;
 
-    public static final int DEFAULT_CODE = 0;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
@@ -52,8 +49,7 @@ public class GirisAnimasyonu extends Activity implements Animator.AnimatorListen
         splashLayout = findViewById(R.id.ll_giris);
 
         // Mobile Ads SDK initialization
-        AdInitCallback initListener = AdInitCallback.INSTANCE;
-        MobileAds.initialize(this, initListener);
+        MobileAds.initialize(this, AdInitCallback.INSTANCE);
 
         ImageView img_cocuk = findViewById(R.id.girisLogoImageView);
         ImageView imgFirmaLogo = findViewById(R.id.imgFirmaLogo);
@@ -93,12 +89,10 @@ public class GirisAnimasyonu extends Activity implements Animator.AnimatorListen
         // Purchases are queried only while ads are not marked removed. Products are queried every
         // time.
         if (!preferences.getBoolean("isAdsRemoved", false)) {
-            PurchaseClient purchaseClient = PurchaseClient.getInstance();
-            purchaseClient.getPurchases(new PurchasesCallback(this));
+            PurchaseClient.getInstance().getPurchases(new PurchasesCallback(this));
         }
 
-        PurchaseClient purchaseClient = PurchaseClient.getInstance();
-        purchaseClient.getProducts(new ProductsCallback(this));
+        PurchaseClient.getInstance().getProducts(new ProductsCallback(this));
     }
 
     @Override

@@ -24,7 +24,6 @@ import java.util.ArrayList;
 public class Icindekiler extends BaseActivity {
 
     public ArrayList<CategoryItem> items;
-    public static final int DEFAULT_CODE = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -41,8 +40,7 @@ public class Icindekiler extends BaseActivity {
         String[] icerikler = new String[7];
         int[] icons = new int[7];
 
-        int categoryType = ActivityNavigator.categoryType;
-        switch (categoryType) {
+        switch (ActivityNavigator.categoryType) {
             case 0:
                 icons = new int[]{
                         R.drawable.hayvanlar,

@@ -7,8 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RequestConfiguration {
-    public static final int TAG_FOR_CHILD_DIRECTED_TREATMENT_UNSPECIFIED = -1;
-
     private final List<String> testDeviceIds;
 
     private RequestConfiguration(List<String> testDeviceIds) {

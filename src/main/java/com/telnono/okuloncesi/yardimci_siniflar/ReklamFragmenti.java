@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.telnono.okuloncesiogretmeni.R;
@@ -67,21 +65,12 @@ public class ReklamFragmenti extends Fragment{
         testDeviceIds.add(tabletID);
         testDeviceIds.add(mobilID);
 
-        int configuration = RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_UNSPECIFIED;
-        List<String> testDeviceIdList = new ArrayList<>();
-
-        testDeviceIdList.clear();
-        testDeviceIdList.addAll(testDeviceIds);
-
         // The request configuration is global to MobileAds, so it must be set before loadAd below,
         // and it applies to every later ad request in the process.
-        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIdList).build());
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
 
 
-        BaseAdView adView2 = adView;
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = builder.build();
-        adView2.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
 
     }
 
