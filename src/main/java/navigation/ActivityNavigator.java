@@ -30,14 +30,6 @@ public final class ActivityNavigator {
         activity.startActivity(new Intent(activity, screen));
     }
 
-    public static void navigate(Activity activity, Class<? extends Activity> screen) {
-        navigateTo(activity, screen);
-    }
-
-    public static void open(Activity activity, Class<? extends Activity> screen) {
-        navigateTo(activity, screen);
-    }
-
     /** Stores the slideshow's state and shows the button that changes it. */
     public static void setPaused(boolean isPaused, ImageView playButton) {
         paused = isPaused;

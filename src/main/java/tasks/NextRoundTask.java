@@ -18,7 +18,7 @@ public class NextRoundTask implements Runnable {
         activity.imageView3.setBackgroundColor(0);
         activity.imageView4.setBackgroundColor(0);
         activity.tvQuiz.setText(String.valueOf(activity.sayi));
-        activity.os();
+        activity.secenekleriSec();
         activity.soru();
         activity.soruRastgele();
     }

@@ -78,16 +78,16 @@ public class GosterimEkrani extends BaseActivity implements Animator.AnimatorLis
             manager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         }
 
-        tvHarf = (TextView) findViewById(R.id.tv_soru_no);
-        letterImageView = (ImageView) findViewById(R.id.iv_resim);
-        ImageView repeatButton = (ImageView) findViewById(R.id.iv_tekrarla);
+        tvHarf = findViewById(R.id.tv_soru_no);
+        letterImageView = findViewById(R.id.iv_resim);
+        ImageView repeatButton = findViewById(R.id.iv_tekrarla);
         repeatButton.setOnClickListener(this);
 
-        playButton = (ImageView) findViewById(R.id.imageView6);
+        playButton = findViewById(R.id.imageView6);
         playButton.setOnClickListener(this);
         ActivityNavigator.setPaused(false, playButton);
 
-        nextButton = (ImageView) findViewById(R.id.iv_bulbakalim);
+        nextButton = findViewById(R.id.iv_bulbakalim);
         nextButton.setOnClickListener(this);
         nextAnimator = AnimatorInflater.loadAnimator(this, R.animator.nextbuton);
         nextAnimator.setTarget(nextButton);

@@ -121,8 +121,8 @@ public class KonuTesti extends BaseActivity implements View.OnClickListener {
         }
 
         if (ImageCatalog.drawableIds != null) {
-            // os() draws four distinct items from this count, so a category needs at least four
-            // items or its loop never ends. A count of 0 makes Random.nextInt throw.
+            // secenekleriSec() draws four distinct items from this count, so a category needs at
+            // least four items or its loop never ends. A count of 0 makes Random.nextInt throw.
             questionCount = ImageCatalog.drawableIds.length;
         }
 
@@ -130,17 +130,17 @@ public class KonuTesti extends BaseActivity implements View.OnClickListener {
             sorulan[i] = -1;
         }
 
-        tvQuiz = (TextView) findViewById(R.id.tv_soru_no);
+        tvQuiz = findViewById(R.id.tv_soru_no);
 
-        ImageView questionOkut = (ImageView) findViewById(R.id.iv_hoparlor);
+        ImageView questionOkut = findViewById(R.id.iv_hoparlor);
         questionOkut.setOnClickListener(this);
-        imageView1 = (ImageView) findViewById(R.id.imageView1);
+        imageView1 = findViewById(R.id.imageView1);
         imageView1.setOnClickListener(this);
-        imageView2 = (ImageView) findViewById(R.id.imageView2);
+        imageView2 = findViewById(R.id.imageView2);
         imageView2.setOnClickListener(this);
-        imageView3 = (ImageView) findViewById(R.id.imageView3);
+        imageView3 = findViewById(R.id.imageView3);
         imageView3.setOnClickListener(this);
-        imageView4 = (ImageView) findViewById(R.id.imageView4);
+        imageView4 = findViewById(R.id.imageView4);
         imageView4.setOnClickListener(this);
 
         // Pictures stay disabled until soru() fills them, so taps before the first round are
@@ -415,8 +415,8 @@ public class KonuTesti extends BaseActivity implements View.OnClickListener {
 
     // Picks the correct answer among the four shown, avoiding sounds already asked
     public final void soruRastgele() {
-        // The recursion ends only if at least one of the four was not asked yet. os() guarantees
-        // this by redrawing when all four were asked.
+        // The recursion ends only if at least one of the four was not asked yet. secenekleriSec()
+        // guarantees this by redrawing when all four were asked.
         dogruSoru = new Random().nextInt(4);
         boolean yeniSoru;
         yeniSoru = true;
@@ -438,7 +438,7 @@ public class KonuTesti extends BaseActivity implements View.OnClickListener {
     }
 
     // Picks four distinct random items; retries if all four were already asked
-    public final void os() {
+    public final void secenekleriSec() {
         // Slots are cleared so the distinct check does not see last round's values. -1 never
         // equals a drawn index.
         for (int i = 0; i < 4; i++) {
@@ -472,7 +472,7 @@ public class KonuTesti extends BaseActivity implements View.OnClickListener {
             }
         }
         if (counter >= 4) {
-            os();
+            secenekleriSec();
         }
     }
 
@@ -489,9 +489,9 @@ public class KonuTesti extends BaseActivity implements View.OnClickListener {
     }
 
     public void sonuclar() {
-        Intent intent2 = new Intent(KonuTesti.this, TestSonuOnceOgren.class);
+        Intent intent = new Intent(KonuTesti.this, TestSonuOnceOgren.class);
         // Starts the result screen. This activity is not finished here.
-        startActivity(intent2);
+        startActivity(intent);
     }
 
     public final void playBackgroundMusic() {

@@ -336,7 +336,7 @@ public class EslestirmeOyunu extends BaseActivity implements View.OnClickListene
                 break;
 
             case android.R.id.home:
-                ActivityNavigator.open(this, Icindekiler.class);
+                ActivityNavigator.navigateTo(this, Icindekiler.class);
                 break;
 
         }
@@ -349,7 +349,7 @@ public class EslestirmeOyunu extends BaseActivity implements View.OnClickListene
     @Override
     public void onBackPressed() {
         // Opens Icindekiler, then the default handling finishes this activity.
-        ActivityNavigator.open(this, Icindekiler.class);
+        ActivityNavigator.navigateTo(this, Icindekiler.class);
         super.onBackPressed();
     }
 
@@ -447,14 +447,14 @@ public class EslestirmeOyunu extends BaseActivity implements View.OnClickListene
         }
 
 
-        cardImage1 = (ImageView) findViewById(R.id.image1);
-        cardImage2 = (ImageView) findViewById(R.id.image2);
-        cardImage3 = (ImageView) findViewById(R.id.image3);
-        cardImage4 = (ImageView) findViewById(R.id.image4);
-        cardImage5 = (ImageView) findViewById(R.id.image5);
-        cardImage6 = (ImageView) findViewById(R.id.image6);
-        cardImage7 = (ImageView) findViewById(R.id.image7);
-        cardImage8 = (ImageView) findViewById(R.id.image8);
+        cardImage1 = findViewById(R.id.image1);
+        cardImage2 = findViewById(R.id.image2);
+        cardImage3 = findViewById(R.id.image3);
+        cardImage4 = findViewById(R.id.image4);
+        cardImage5 = findViewById(R.id.image5);
+        cardImage6 = findViewById(R.id.image6);
+        cardImage7 = findViewById(R.id.image7);
+        cardImage8 = findViewById(R.id.image8);
 
         // All eight cards share this activity as listener; onClick tells them apart by view id.
         cardImage1.setOnClickListener(this);

@@ -114,8 +114,8 @@ public class HafizaOyunu extends FragmentActivity implements View.OnClickListene
             if (cardGrid[secondCell.row][secondCell.column] == cardGrid[firstCell.row][firstCell.column]) {
                 // dogru eşleştirme yapılmış
                 matchedPairs++;
-                ((Button) firstCell.button).setVisibility(View.INVISIBLE);
-                ((Button) secondCell.button).setVisibility(View.INVISIBLE);
+                firstCell.button.setVisibility(View.INVISIBLE);
+                secondCell.button.setVisibility(View.INVISIBLE);
 
                 // All pairs are found when matchedPairs reaches half the card count, e.g. 8 on a 4
                 // x 4 board.
@@ -131,8 +131,8 @@ public class HafizaOyunu extends FragmentActivity implements View.OnClickListene
                 SoundPlayer.play(HafizaOyunu.this, R.raw.jump14);
             } else {
                 // yanlış eşleştirme yapılmış
-                ((Button) secondCell.button).setBackground(cardBack);
-                ((Button) firstCell.button).setBackground(cardBack);
+                secondCell.button.setBackground(cardBack);
+                firstCell.button.setBackground(cardBack);
             }
 
             // Clearing both cells lets CardClickListener accept clicks again.
@@ -197,7 +197,7 @@ public class HafizaOyunu extends FragmentActivity implements View.OnClickListene
     // geri tuşuna basılması durumunda nereye yönleneceği belirleniyor.
     @Override
     public void onBackPressed() {
-        ActivityNavigator.open(this, Icindekiler.class);
+        ActivityNavigator.navigateTo(this, Icindekiler.class);
         super.onBackPressed();
     }
 
@@ -239,13 +239,13 @@ public class HafizaOyunu extends FragmentActivity implements View.OnClickListene
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hafiza_oyunu);
-        rootLayout = (RelativeLayout) findViewById(R.id.ll_kacakac);
+        rootLayout = findViewById(R.id.ll_kacakac);
 
-        ImageView imageView1 = (ImageView) findViewById(R.id.imageView1),
-                imageView2 = (ImageView) findViewById(R.id.imageView2),
-                imageView3 = (ImageView) findViewById(R.id.imageView3),
-                imageView4 = (ImageView) findViewById(R.id.imageView4),
-                imageView5 = (ImageView) findViewById(R.id.imageView5);
+        ImageView imageView1 = findViewById(R.id.imageView1),
+                imageView2 = findViewById(R.id.imageView2),
+                imageView3 = findViewById(R.id.imageView3),
+                imageView4 = findViewById(R.id.imageView4),
+                imageView5 = findViewById(R.id.imageView5);
 
         imageView1.setOnClickListener(this);
         imageView2.setOnClickListener(this);
@@ -281,7 +281,7 @@ public class HafizaOyunu extends FragmentActivity implements View.OnClickListene
         cardBack = ResourcesCompat.getDrawable(this.getResources(), R.drawable.icon, null);
         clickListener = new CardClickListener(); // initialize listener
 
-        table = (TableLayout) findViewById(R.id.TableLayout03);
+        table = findViewById(R.id.TableLayout03);
         context = table.getContext();
     }
 
@@ -296,10 +296,9 @@ public class HafizaOyunu extends FragmentActivity implements View.OnClickListene
         // The first index runs over columns and the second over rows, matching the id decoding in
         // CardClickListener.
         cardGrid = new int[columnCount][rowCount];
-        View row2 = findViewById(R.id.TableRow01);
-        table.removeView(row2);
+        table.removeView(findViewById(R.id.TableRow01));
 
-        TableRow row = (TableRow) findViewById(R.id.TableRow03);
+        TableRow row = findViewById(R.id.TableRow03);
         row.removeAllViews();
 
         // The board goes into a fresh TableLayout inside TableRow03, replacing whatever that row
@@ -325,12 +324,11 @@ public class HafizaOyunu extends FragmentActivity implements View.OnClickListene
         firstCell = null;
         // randomize card locations and place cards
         try {
-            int buttCount = rowCount * columnCount;
             List<Integer> samples = new ArrayList<Integer>();
-            for (int i = 0; i < buttCount; i++)
+            for (int i = 0; i < buttonCount; i++)
                 samples.add(i);
             Random rand = new Random();
-            for (int i = buttCount - 1; i >= 0; i--) {
+            for (int i = buttonCount - 1; i >= 0; i--) {
                 int t = 0;
                 if (i > 0)
                     t = rand.nextInt(i);
@@ -339,10 +337,10 @@ public class HafizaOyunu extends FragmentActivity implements View.OnClickListene
                 // Each step removes one remaining sample, so every index is used once; at i == 0
                 // only one sample is left.
                 int k = samples.remove(t);
-                // k runs over a permutation of 0 to buttCount - 1, so k % (buttCount / 2) gives
+                // k runs over a permutation of 0 to buttonCount - 1, so k % (buttonCount / 2) gives
                 // each value 0 to pairs - 1 exactly twice. A 4 x 5 board yields values 0–9, each
                 // on two cards. All offered sizes have an even card count, which this needs.
-                cardGrid[(i) % columnCount][(i) / columnCount] = k % (buttCount / 2);
+                cardGrid[(i) % columnCount][(i) / columnCount] = k % (buttonCount / 2);
             }
         } catch (Exception ex) {
         }

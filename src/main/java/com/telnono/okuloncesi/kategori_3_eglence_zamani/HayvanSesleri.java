@@ -36,7 +36,7 @@ public class HayvanSesleri extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Navigation to Icindekiler is requested before super finishes this activity.
-        ActivityNavigator.navigate(this, Icindekiler.class);
+        ActivityNavigator.navigateTo(this, Icindekiler.class);
         super.onBackPressed();
     }
 
@@ -104,7 +104,7 @@ public class HayvanSesleri extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                ActivityNavigator.navigate(this, Icindekiler.class);
+                ActivityNavigator.navigateTo(this, Icindekiler.class);
                 break;
             case R.id.anasayfa:
                 Intent intent = new Intent(this, Anasayfa.class);

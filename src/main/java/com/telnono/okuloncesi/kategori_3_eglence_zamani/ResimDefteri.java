@@ -245,7 +245,7 @@ public class ResimDefteri extends FragmentActivity implements View.OnClickListen
 
     @Override
     public void onBackPressed() {
-        ActivityNavigator.navigate(this, Icindekiler.class);
+        ActivityNavigator.navigateTo(this, Icindekiler.class);
         super.onBackPressed();
     }
 
