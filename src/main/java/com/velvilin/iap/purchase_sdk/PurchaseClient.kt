@@ -39,8 +39,8 @@ import com.velvilin.iap.purchase_sdk.domain.model.PlatformServiceType
 import com.velvilin.iap.purchase_sdk.domain.model.PlatformType
 import com.velvilin.iap.purchase_sdk.domain.model.ResultModel
 import com.velvilin.iap.purchase_sdk.domain.platform.PurchaseController
-import com.velvilin.iap.purchase_sdk.domain.platform.PurchaseManager
-import com.velvilin.iap.purchase_sdk.domain.platform.PurchaseManager2
+import com.velvilin.iap.purchase_sdk.domain.platform.GooglePurchaseManager
+import com.velvilin.iap.purchase_sdk.domain.platform.HuaweiPurchaseManager
 import com.velvilin.iap.purchase_sdk.domain.work.CurrentPurchasesSyncFromNetworkToLocalWorker
 import com.velvilin.iap.purchase_sdk.domain.work.ProductsSyncFromNetworkToLocalWorker
 import com.velvilin.iap.purchase_sdk.domain.work.PurchaseHistorySyncFromNetworkToLocalWorker
@@ -135,16 +135,16 @@ class PurchaseClient private constructor() : LifecycleInterface {
         sharedPreference.setString(KEY_API_KEY, apiKey)
         platformServiceType = getPlatformServiceType(application, sharedPreference)
         val platform = if (platformServiceType == PlatformServiceType.HMS) {
-            PurchaseManager2(application, Iap.getIapClient(application)).also {
+            HuaweiPurchaseManager(application, Iap.getIapClient(application)).also {
                 resultListener = it.handler
                 resultListenerForGoogle = it.handler
             }
         } else {
-            lateinit var manager: PurchaseManager
+            lateinit var manager: GooglePurchaseManager
             val client = BillingClient.newBuilder(application).enablePendingPurchases()
                 .setListener { billingResult, purchases -> manager.onPurchasesUpdated(billingResult, purchases) }.build()
             billingClient = client
-            manager = PurchaseManager(application, client)
+            manager = GooglePurchaseManager(application, client)
             resultListener = manager.handler
             resultListenerForGoogle = manager.handler
             manager
@@ -353,7 +353,7 @@ class PurchaseClient private constructor() : LifecycleInterface {
                         }
                     }
                     val platform = purchaser.platform
-                    if (platform is PurchaseManager2 && !isSandBox && purchases.isNotEmpty()) {
+                    if (platform is HuaweiPurchaseManager && !isSandBox && purchases.isNotEmpty()) {
                         // Huawei's purchase data carries no price: the app hears of the purchase now, as on
                         // Google, and it is sent once its price has been read from the store.
                         listener.onSuccess(resultInfo)

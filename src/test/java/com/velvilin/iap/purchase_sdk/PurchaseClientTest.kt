@@ -11,7 +11,7 @@ import com.huawei.hms.iap.HuaweiTestStore
 import com.velvilin.iap.purchase_sdk.data.remote.response.SubscriptionPriceChange
 import com.velvilin.iap.purchase_sdk.data.remote.response.UserRelation
 import com.velvilin.iap.purchase_sdk.domain.model.PlatformServiceType
-import com.velvilin.iap.purchase_sdk.domain.platform.PurchaseManager
+import com.velvilin.iap.purchase_sdk.domain.platform.GooglePurchaseManager
 import com.velvilin.iap.purchase_sdk.model.GenericErrorCode
 import com.velvilin.iap.purchase_sdk.model.PriceInfo
 import com.velvilin.iap.purchase_sdk.model.Product
@@ -67,7 +67,7 @@ class PurchaseClientTest {
     fun setUpKeepsTheKeyChoosesTheStoreAndCreatesAnAnonymousUser() {
         assertEquals("test-key", client.sharedPreference.getString("com.velvilin.iap.purchase_sdk.apiKey"))
         assertEquals(PlatformServiceType.GMS, client.platformServiceType)
-        assertTrue(client.purchaser.platform is PurchaseManager)
+        assertTrue(client.purchaser.platform is GooglePurchaseManager)
         val user = userId()
         assertTrue(isAnonymousUser(user))
         assertEquals(user, userId())

@@ -69,10 +69,10 @@ class StorePlatformsTest {
 
     @Test
     fun googleSellsTheCatalogueUnpaidAndAPaidPurchaseIsConsumed() {
-        lateinit var manager: PurchaseManager
+        lateinit var manager: GooglePurchaseManager
         val billing = BillingClient.newBuilder(app).enablePendingPurchases()
             .setListener { result, purchases -> manager.onPurchasesUpdated(result, purchases) }.build()
-        manager = PurchaseManager(app, billing)
+        manager = GooglePurchaseManager(app, billing)
         assertEquals(true, answer<Boolean> { manager.verifyAvailability(it.listener) }.value)
 
         val products = answer<List<Product>> { manager.queryProducts(catalogue(), it.listener) }.value!!
@@ -93,7 +93,7 @@ class StorePlatformsTest {
     }
 
     /** Buys through the Huawei screen and hands its result back as the app's onActivityResult does. */
-    private fun huaweiPurchase(manager: PurchaseManager2, productType: ProductType, productId: String): Answer<Any?> {
+    private fun huaweiPurchase(manager: HuaweiPurchaseManager, productType: ProductType, productId: String): Answer<Any?> {
         val answer = answer<Any?> { manager.launchPurchaseFlow(false, "user-1", activity, productType, productId, null, it.resultListener) }
         val screen = shadowOf(activity).nextStartedActivityForResult
         assertEquals(9843, screen.requestCode)
@@ -103,7 +103,7 @@ class StorePlatformsTest {
 
     @Test
     fun huaweiSellsTheCatalogueUnpaidAndAPaidPurchaseIsConsumed() {
-        val manager = PurchaseManager2(app, Iap.getIapClient(app))
+        val manager = HuaweiPurchaseManager(app, Iap.getIapClient(app))
         assertEquals(true, answer<Boolean> { manager.verifyAvailability(it.listener) }.value)
         val products = answer<List<Product>> { manager.queryProducts(catalogue(), it.listener) }.value!!
         assertEquals(setOf("reklamlari_kaldir", "boyama_paketi"), products.map { it.productId }.toSet())

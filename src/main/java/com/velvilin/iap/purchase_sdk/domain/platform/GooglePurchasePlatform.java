@@ -3,5 +3,5 @@ package com.velvilin.iap.purchase_sdk.domain.platform;
 /**
  * Adds no methods; only a distinct type over PurchasePlatform.
  */
-public interface PlatformVariantOne extends PurchasePlatform {
+public interface GooglePurchasePlatform extends PurchasePlatform {
 }

@@ -45,12 +45,12 @@ import com.huawei.hmf.tasks.OnFailureListener
 import com.huawei.hmf.tasks.OnSuccessListener
 import org.json.JSONObject
 
-class PurchaseManager2 @AssistedInject constructor(
+class HuaweiPurchaseManager @AssistedInject constructor(
     @Assisted private val context: Context,
     private val iapClient: IapClient
 ) : SandboxPurchaseFactory(),
     PurchaseResultListener<Intent?, Exception>,
-    PlatformVariantTwo {
+    HuaweiPurchasePlatform {
 
     private lateinit var purchaseResultListener: PurchaseResultListener<Any?, GenericError>
     private lateinit var userId: String
@@ -517,7 +517,7 @@ class PurchaseManager2 @AssistedInject constructor(
     }
 
     class SubscriptionMergeListener(
-        private val outer: PurchaseManager2,
+        private val outer: HuaweiPurchaseManager,
         private val purchaseDataList: MutableList<String>,
         private val userId: String,
         private val purchases: MutableList<PurchaseInfo>,
@@ -594,7 +594,7 @@ class PurchaseManager2 @AssistedInject constructor(
     }
 
     class ConsumableMergeListener(
-        private val outer: PurchaseManager2,
+        private val outer: HuaweiPurchaseManager,
         private val productInfos: MutableList<ProductInfo>,
         private val productList: List<Product>,
         private val listener: ReceivedDataListener<List<Product>, GenericError>

@@ -43,13 +43,13 @@ import com.velvilin.iap.purchase_sdk.util.roundPriceMicros
  * Google Play billing adapter. It also acts as its own PurchaseResultListener, which is how it
  * receives the result of the sandbox purchase activity.
  */
-class PurchaseManager @AssistedInject constructor(
+class GooglePurchaseManager @AssistedInject constructor(
         @Assisted private val context: Context,
         private val billingClient: BillingClient
 ) :
         SandboxPurchaseFactory(),
         PurchaseResultListener<Intent?, Exception>,
-        PlatformVariantOne {
+        GooglePurchasePlatform {
     /**
      * Set by launchPurchaseFlow before a flow starts. Reading it earlier throws.
      */
