@@ -5,7 +5,7 @@ import android.content.Context;
 import com.velvilin.iap.purchase_sdk.data.local.dao.PurchaseHistoryDao;
 import com.velvilin.iap.purchase_sdk.data.local.dao.ProductDao;
 import com.velvilin.iap.purchase_sdk.data.local.dao.PurchaseDao;
-import com.velvilin.iap.purchase_sdk.data.local.dao.PurchaseTempDao;
+import com.velvilin.iap.purchase_sdk.data.local.dao.UserDao;
 import com.velvilin.iap.purchase_sdk.data.local.dao.SubscriptionDao;
 
 import androidx.room.Room;
@@ -29,7 +29,7 @@ public abstract class LocalDatabase extends RoomDatabase {
 
     public abstract SubscriptionDao orderDao();
 
-    public abstract PurchaseTempDao userDao();
+    public abstract UserDao userDao();
 
     public static final class Factory {
         private Factory() {

@@ -16,7 +16,7 @@ import com.velvilin.iap.purchase_sdk.data.local.dao.PurchaseDao;
 import com.velvilin.iap.purchase_sdk.data.local.dao.PurchaseDaoImpl;
 import com.velvilin.iap.purchase_sdk.data.local.dao.PurchaseDaoImpl2;
 import com.velvilin.iap.purchase_sdk.data.local.dao.PurchaseHistoryDao;
-import com.velvilin.iap.purchase_sdk.data.local.dao.PurchaseTempDao;
+import com.velvilin.iap.purchase_sdk.data.local.dao.UserDao;
 import com.velvilin.iap.purchase_sdk.data.local.dao.PurchaseTempDaoImpl;
 import com.velvilin.iap.purchase_sdk.data.local.dao.SubscriptionDao;
 import com.velvilin.iap.purchase_sdk.data.local.dao.UserDaoImpl;
@@ -37,7 +37,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
     private volatile PurchaseDao purchaseDao;
     private volatile SubscriptionDao orderDao;
     private volatile PurchaseHistoryDao purchaseHistoryDao;
-    private volatile PurchaseTempDao userDao;
+    private volatile UserDao userDao;
 
     /**
      * The handle is stored on the instance and also returned, so the caller can chain it.
@@ -381,8 +381,8 @@ public final class LocalDatabase_Impl extends LocalDatabase {
     }
 
     @Override
-    public final PurchaseTempDao userDao() {
-        PurchaseTempDao userDao;
+    public final UserDao userDao() {
+        UserDao userDao;
         if (this.userDao != null) {
             return this.userDao;
         }

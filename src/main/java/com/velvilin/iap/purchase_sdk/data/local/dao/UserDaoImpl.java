@@ -17,7 +17,7 @@ import java.util.List;
  * Room DAO over the `user` table. Every write runs inside its own transaction, so a failure
  * partway through a list leaves no rows changed.
  */
-public final class UserDaoImpl implements PurchaseTempDao {
+public final class UserDaoImpl implements UserDao {
     private final RoomDatabase __db;
     private final EntityDeletionOrUpdateAdapter __deletionAdapterOfUserEntity;
     private final EntityInsertionAdapter __insertionAdapterOfUserEntity;

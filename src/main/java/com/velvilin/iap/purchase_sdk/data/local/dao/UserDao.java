@@ -5,7 +5,7 @@ import com.velvilin.iap.purchase_sdk.data.local.entity.UserEntity;
 /**
  * Typed to UserEntity, so inherited BaseDao operations take and return UserEntity.
  */
-public interface PurchaseTempDao extends BaseDao<UserEntity> {
+public interface UserDao extends BaseDao<UserEntity> {
 
     UserEntity getLatest();
 
