@@ -133,9 +133,9 @@ public final class DaggerPurchaseComponent implements PurchaseComponent {
         this.applicationProvider = ApplicationFactory.create(appModuleParam);
         // The preference, cache-manager, database and network providers go through DoubleCheck. The
         // repository and use-case providers assigned from the local products repository on do not.
-        this.sharedPreferenceHelperProvider = DoubleCheck.provider(SharedPreferenceHelperFactory.create(applicationProvider));
-        this.purchaseCacheManagerProvider = DoubleCheck.provider(FileUtilFactory.create(applicationProvider));
-        this.consumeCacheManagerProvider = DoubleCheck.provider(ConnectionUtilFactory.create(applicationProvider));
+        this.sharedPreferenceHelperProvider = DoubleCheck.provider(PreferenceStoreFactory.create(applicationProvider));
+        this.purchaseCacheManagerProvider = DoubleCheck.provider(PurchaseTimeCacheFactory.create(applicationProvider));
+        this.consumeCacheManagerProvider = DoubleCheck.provider(PendingPurchaseCacheFactory.create(applicationProvider));
         this.localDatabaseProvider = DoubleCheck.provider(LocalDatabaseFactory.create(applicationProvider));
         this.loggingInterceptorProvider = DoubleCheck.provider(LoggingInterceptorFactory.create(networkModuleParam));
         this.apiServiceProvider = DoubleCheck.provider(DataSourceFactory.create(networkModuleParam, applicationProvider));
@@ -145,35 +145,35 @@ public final class DaggerPurchaseComponent implements PurchaseComponent {
         // so all four must be assigned before this line.
         this.okHttpClientProvider = DoubleCheck.provider(HttpClientFactory.create(networkModuleParam, loggingInterceptorProvider,
                 apiServiceProvider, trustManagersProvider, sslSocketFactoryProvider));
-        this.localProductsRepositoryProvider = PurchaseRepositoryFactory.create(repositoryModuleParam, applicationProvider);
+        this.localProductsRepositoryProvider = LocalProductsRepositoryFactory.create(repositoryModuleParam, applicationProvider);
         // DispatcherFactory.create() returns one static instance, so every use-case provider here
         // shares the same dispatcher provider.
-        this.localProductsUseCasesProvider = PurchaseUseCasesFactory.create(useCaseModuleParam,
+        this.localProductsUseCasesProvider = LocalProductsUseCasesFactory.create(useCaseModuleParam,
                 sharedPreferenceHelperProvider, localProductsRepositoryProvider, DispatcherFactory.create());
-        this.networkProductsRepositoryProvider = TokenRepositoryFactory.create(repositoryModuleParam, applicationProvider);
-        this.networkProductsUseCasesProvider = AccountUseCasesFactory.create(useCaseModuleParam,
+        this.networkProductsRepositoryProvider = NetworkProductsRepositoryFactory.create(repositoryModuleParam, applicationProvider);
+        this.networkProductsUseCasesProvider = NetworkProductsUseCasesFactory.create(useCaseModuleParam,
                 sharedPreferenceHelperProvider, networkProductsRepositoryProvider, DispatcherFactory.create());
         // The products sync worker factory needs both the local and the network product use-case
         // providers, so both must be set first.
         this.productsSyncWorkerProvider = ProductsSyncWorkerFactoryProvider.create(localProductsUseCasesProvider,
                 networkProductsUseCasesProvider);
-        this.localPurchasesRepositoryProvider = DetailRepositoryFactory.create(repositoryModuleParam, applicationProvider);
-        this.localPurchasesUseCasesProvider = VerificationUseCasesFactory.create(useCaseModuleParam,
+        this.localPurchasesRepositoryProvider = LocalPurchasesRepositoryFactory.create(repositoryModuleParam, applicationProvider);
+        this.localPurchasesUseCasesProvider = LocalPurchasesUseCasesFactory.create(useCaseModuleParam,
                 localPurchasesRepositoryProvider, DispatcherFactory.create());
-        this.networkPurchasesRepositoryProvider = SubscriptionRepositoryFactory.create(repositoryModuleParam, applicationProvider);
+        this.networkPurchasesRepositoryProvider = NetworkPurchasesRepositoryFactory.create(repositoryModuleParam, applicationProvider);
         // The current-purchases, temp-purchases and purchase-history worker factories below all
         // read this provider.
-        this.networkPurchasesUseCasesProvider = PurchaseUseCasesFactory2.create(useCaseModuleParam,
+        this.networkPurchasesUseCasesProvider = NetworkPurchasesUseCasesFactory.create(useCaseModuleParam,
                 networkPurchasesRepositoryProvider, DispatcherFactory.create());
         this.currentPurchasesSyncWorkerProvider = CurrentPurchasesSyncWorkerFactoryProvider.create(
                 localPurchasesUseCasesProvider, networkPurchasesUseCasesProvider);
-        this.tempPurchasesRepositoryProvider = PriceRepositoryFactory.create(repositoryModuleParam, applicationProvider);
-        this.localPurchasesTempUseCasesProvider = TransactionUseCasesFactory.create(useCaseModuleParam,
+        this.tempPurchasesRepositoryProvider = TempPurchasesRepositoryFactory.create(repositoryModuleParam, applicationProvider);
+        this.localPurchasesTempUseCasesProvider = LocalPurchasesTempUseCasesFactory.create(useCaseModuleParam,
                 tempPurchasesRepositoryProvider, DispatcherFactory.create());
         this.tempPurchasesSyncWorkerProvider = TempPurchasesSyncWorkerFactoryProvider.create(
                 localPurchasesTempUseCasesProvider, networkPurchasesUseCasesProvider);
-        this.purchaseHistoryRepositoryProvider = ReceiptRepositoryFactory.create(repositoryModuleParam, applicationProvider);
-        this.localPurchaseHistoryUseCasesProvider = SubscriptionUseCasesFactory.create(useCaseModuleParam,
+        this.purchaseHistoryRepositoryProvider = PurchaseHistoryRepositoryFactory.create(repositoryModuleParam, applicationProvider);
+        this.localPurchaseHistoryUseCasesProvider = LocalPurchaseHistoryUseCasesFactory.create(useCaseModuleParam,
                 purchaseHistoryRepositoryProvider, DispatcherFactory.create());
         this.purchaseHistorySyncWorkerProvider = PurchaseHistorySyncWorkerFactoryProvider.create(
                 localPurchaseHistoryUseCasesProvider, networkPurchasesUseCasesProvider);
@@ -188,53 +188,53 @@ public final class DaggerPurchaseComponent implements PurchaseComponent {
      * fields. PurchaseClient and SubscriptionPriceChangeActivity both call this.
      */
     private LocalPurchasesTempUseCases getLocalPurchasesTempUseCases() {
-        return TransactionUseCasesFactory.provideTransactionUseCases(
-                PriceRepositoryFactory.providePriceRepository(ApplicationFactory.provideApplication(appModule)),
+        return LocalPurchasesTempUseCasesFactory.provideLocalPurchasesTempUseCases(
+                TempPurchasesRepositoryFactory.provideTempPurchasesRepository(ApplicationFactory.provideApplication(appModule)),
                 DispatcherFactory.provideDispatcher());
     }
 
     /**
-     * PurchaseUseCasesFactory2.provideUseCases creates new use cases on every call, so each
+     * NetworkPurchasesUseCasesFactory.provideUseCases creates new use cases on every call, so each
      * injection target gets its own NetworkPurchasesUseCases.
      */
     private NetworkPurchasesUseCases getNetworkPurchasesUseCases() {
-        return PurchaseUseCasesFactory2.provideUseCases(
-                SubscriptionRepositoryFactory.provideSubscriptionRepository(ApplicationFactory.provideApplication(appModule)),
+        return NetworkPurchasesUseCasesFactory.provideUseCases(
+                NetworkPurchasesRepositoryFactory.provideNetworkPurchasesRepository(ApplicationFactory.provideApplication(appModule)),
                 DispatcherFactory.provideDispatcher());
     }
 
     @Override
     public void inject(final PurchaseClient client) {
-        PurchaseClient_MembersInjector.injectLocalProductsUseCases(client, PurchaseUseCasesFactory.providePurchaseUseCases(
+        PurchaseClient_MembersInjector.injectLocalProductsUseCases(client, LocalProductsUseCasesFactory.provideLocalProductsUseCases(
                 sharedPreferenceHelperProvider.get(),
-                PurchaseRepositoryFactory.providePurchaseRepository(ApplicationFactory.provideApplication(appModule)),
+                LocalProductsRepositoryFactory.provideLocalProductsRepository(ApplicationFactory.provideApplication(appModule)),
                 DispatcherFactory.provideDispatcher()));
         PurchaseClient_MembersInjector.injectLocalPurchasesTempUseCases(client, getLocalPurchasesTempUseCases());
-        PurchaseClient_MembersInjector.injectLocalPurchasesUseCases(client, VerificationUseCasesFactory.provideVerificationUseCases(
-                DetailRepositoryFactory.provideDetailRepository(ApplicationFactory.provideApplication(appModule)),
+        PurchaseClient_MembersInjector.injectLocalPurchasesUseCases(client, LocalPurchasesUseCasesFactory.provideLocalPurchasesUseCases(
+                LocalPurchasesRepositoryFactory.provideLocalPurchasesRepository(ApplicationFactory.provideApplication(appModule)),
                 DispatcherFactory.provideDispatcher()));
-        PurchaseClient_MembersInjector.injectLocalPurchaseHistoryUseCases(client, SubscriptionUseCasesFactory.provideSubscriptionUseCases(
-                ReceiptRepositoryFactory.provideReceiptRepository(ApplicationFactory.provideApplication(appModule)),
+        PurchaseClient_MembersInjector.injectLocalPurchaseHistoryUseCases(client, LocalPurchaseHistoryUseCasesFactory.provideLocalPurchaseHistoryUseCases(
+                PurchaseHistoryRepositoryFactory.providePurchaseHistoryRepository(ApplicationFactory.provideApplication(appModule)),
                 DispatcherFactory.provideDispatcher()));
-        PurchaseClient_MembersInjector.injectNetworkProductsUseCases(client, AccountUseCasesFactory.provideAccountUseCases(
+        PurchaseClient_MembersInjector.injectNetworkProductsUseCases(client, NetworkProductsUseCasesFactory.provideNetworkProductsUseCases(
                 sharedPreferenceHelperProvider.get(),
-                TokenRepositoryFactory.provideTokenRepository(ApplicationFactory.provideApplication(appModule)),
+                NetworkProductsRepositoryFactory.provideNetworkProductsRepository(ApplicationFactory.provideApplication(appModule)),
                 DispatcherFactory.provideDispatcher()));
-        PurchaseClient_MembersInjector.injectNetworkUserUseCases(client, UserUseCasesFactory2.provideUseCases(
-                LocalRepositoryFactory.provideLocalRepository(ApplicationFactory.provideApplication(appModule)),
+        PurchaseClient_MembersInjector.injectNetworkUserUseCases(client, NetworkUserUseCasesFactory.provideUseCases(
+                NetworkUserRepositoryFactory.provideNetworkUserRepository(ApplicationFactory.provideApplication(appModule)),
                 DispatcherFactory.provideDispatcher()));
         PurchaseClient_MembersInjector.injectNetworkPurchasesUseCases(client, getNetworkPurchasesUseCases());
         // This is the only repository here that also takes the SharedPreferenceHelper. The helper
         // comes from the same provider as the other preference injections.
-        PurchaseClient_MembersInjector.injectNetworkUserIdRelationUseCases(client, ProductUseCasesFactory.provideProductUseCases(
-                PreferenceRepositoryFactory.providePreferenceRepository(ApplicationFactory.provideApplication(appModule),
+        PurchaseClient_MembersInjector.injectNetworkUserIdRelationUseCases(client, NetworkUserIdRelationUseCasesFactory.provideNetworkUserIdRelationUseCases(
+                UserIdRelationRepositoryFactory.provideUserIdRelationRepository(ApplicationFactory.provideApplication(appModule),
                         sharedPreferenceHelperProvider.get()),
                 DispatcherFactory.provideDispatcher()));
-        PurchaseClient_MembersInjector.injectLocalUserUseCases(client, UserUseCasesFactory.provideUserUseCases(
-                UserRepositoryFactory.provideUserRepository(ApplicationFactory.provideApplication(appModule)),
+        PurchaseClient_MembersInjector.injectLocalUserUseCases(client, LocalUserUseCasesFactory.provideLocalUserUseCases(
+                LocalUserRepositoryFactory.provideLocalUserRepository(ApplicationFactory.provideApplication(appModule)),
                 DispatcherFactory.provideDispatcher()));
         PurchaseClient_MembersInjector.injectSandboxUserUseCases(client, SandboxUserUseCasesFactory.provideUseCases(
-                CacheRepositoryFactory.provideCacheRepository(ApplicationFactory.provideApplication(appModule)),
+                SandboxUserRepositoryFactory.provideSandboxUserRepository(ApplicationFactory.provideApplication(appModule)),
                 DispatcherFactory.provideDispatcher()));
         // Worker class -> provider of its assisted factory
         final MapBuilder workerFactories = MapBuilder.newMapBuilder(4);

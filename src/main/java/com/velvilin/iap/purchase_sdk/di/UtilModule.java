@@ -19,17 +19,17 @@ public final class UtilModule {
     /**
      * A null application is rejected here before it reaches getInstance.
      */
-    public static PreferenceStore provideSharedPreferenceHelper(Application application) {
+    public static PreferenceStore providePreferenceStore(Application application) {
         Intrinsics.checkNotNullParameter(application, "application");
         return PreferenceStore.Companion.getInstance(application);
     }
 
-    public static PurchaseTimeCache provideFileUtil(Application application) {
+    public static PurchaseTimeCache providePurchaseTimeCache(Application application) {
         Intrinsics.checkNotNullParameter(application, "application");
         return PurchaseTimeCache.Companion.getInstance(application);
     }
 
-    public static PendingPurchaseCache provideConnectionUtil(Application application) {
+    public static PendingPurchaseCache providePendingPurchaseCache(Application application) {
         Intrinsics.checkNotNullParameter(application, "application");
         return PendingPurchaseCache.Companion.getInstance(application);
     }

@@ -8,15 +8,15 @@ import javax.inject.Provider;
 /**
  * Supplies the PurchaseTimeCache through UtilModule, resolving the application on every get().
  */
-public final class FileUtilFactory implements Provider {
+public final class PurchaseTimeCacheFactory implements Provider {
     private final Provider<Application> applicationProvider;
 
-    private FileUtilFactory(Provider<Application> applicationProvider) {
+    private PurchaseTimeCacheFactory(Provider<Application> applicationProvider) {
         this.applicationProvider = applicationProvider;
     }
 
-    public static FileUtilFactory create(Provider<Application> applicationProvider) {
-        return new FileUtilFactory(applicationProvider);
+    public static PurchaseTimeCacheFactory create(Provider<Application> applicationProvider) {
+        return new PurchaseTimeCacheFactory(applicationProvider);
     }
 
     public final Object get() {
@@ -24,9 +24,9 @@ public final class FileUtilFactory implements Provider {
         UtilModule utilModule = UtilModule.INSTANCE;
         // Calls UtilModule's static provider, so its application null check runs before
         // getInstance.
-        PurchaseTimeCache provideFileUtil = UtilModule.provideFileUtil(application);
+        PurchaseTimeCache providePurchaseTimeCache = UtilModule.providePurchaseTimeCache(application);
         // fails when the module handed back null
-        Preconditions.checkNotNull(provideFileUtil, "Cannot return null from a non-@Nullable @Provides method");
-        return provideFileUtil;
+        Preconditions.checkNotNull(providePurchaseTimeCache, "Cannot return null from a non-@Nullable @Provides method");
+        return providePurchaseTimeCache;
     }
 }

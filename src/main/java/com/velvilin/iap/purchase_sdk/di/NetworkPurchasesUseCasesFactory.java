@@ -17,12 +17,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Each get() reads the repository and dispatcher providers again and builds a new
  * NetworkPurchasesUseCases bundle from them.
  */
-public final class PurchaseUseCasesFactory2 implements Provider<NetworkPurchasesUseCases> {
+public final class NetworkPurchasesUseCasesFactory implements Provider<NetworkPurchasesUseCases> {
     private final UseCaseModule useCaseModule;
     private final Provider<HistoryUseCase> repositoryProvider;
     private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-    private PurchaseUseCasesFactory2(
+    private NetworkPurchasesUseCasesFactory(
             final UseCaseModule useCaseModule,
             final Provider<HistoryUseCase> repositoryProvider,
             final Provider<CoroutineDispatcher> dispatcherProvider) {
@@ -42,11 +42,11 @@ public final class PurchaseUseCasesFactory2 implements Provider<NetworkPurchases
      * This is the only way to get an instance, because the constructor is private.
      * DaggerPurchaseComponent passes DispatcherFactory.create() as the dispatcher provider.
      */
-    public static PurchaseUseCasesFactory2 create(
+    public static NetworkPurchasesUseCasesFactory create(
             final UseCaseModule useCaseModule,
             final Provider<HistoryUseCase> repositoryProvider,
             final Provider<CoroutineDispatcher> dispatcherProvider) {
-        return new PurchaseUseCasesFactory2(useCaseModule, repositoryProvider, dispatcherProvider);
+        return new NetworkPurchasesUseCasesFactory(useCaseModule, repositoryProvider, dispatcherProvider);
     }
 
     /**

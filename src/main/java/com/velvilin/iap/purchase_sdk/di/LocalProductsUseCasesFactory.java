@@ -16,33 +16,33 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * Bundles six product use cases that share one LocalProductRepository and one dispatcher. The
  * PreferenceStore is checked for null, but none of the six receives it.
  */
-public final class PurchaseUseCasesFactory implements Provider {
+public final class LocalProductsUseCasesFactory implements Provider {
     private final UseCaseModule useCaseModule;
     private final Provider<PreferenceStore> sharedPreferenceProvider;
     private final Provider<LocalProductRepository> repositoryProvider;
     private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-    private PurchaseUseCasesFactory(UseCaseModule userCaseModule, Provider<PreferenceStore> sharedPreferenceProvider, Provider<LocalProductRepository> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+    private LocalProductsUseCasesFactory(UseCaseModule userCaseModule, Provider<PreferenceStore> sharedPreferenceProvider, Provider<LocalProductRepository> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
         this.useCaseModule = userCaseModule;
         this.sharedPreferenceProvider = sharedPreferenceProvider;
         this.repositoryProvider = repositoryProvider;
         this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static PurchaseUseCasesFactory create(UseCaseModule userCaseModule, Provider<PreferenceStore> sharedPreferenceProvider, Provider<LocalProductRepository> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
-        return new PurchaseUseCasesFactory(userCaseModule, sharedPreferenceProvider, repositoryProvider, dispatcherProvider);
+    public static LocalProductsUseCasesFactory create(UseCaseModule userCaseModule, Provider<PreferenceStore> sharedPreferenceProvider, Provider<LocalProductRepository> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+        return new LocalProductsUseCasesFactory(userCaseModule, sharedPreferenceProvider, repositoryProvider, dispatcherProvider);
     }
 
     public final Object get() {
         // All three providers are resolved on each call, so every get() returns a fresh bundle.
-        return providePurchaseUseCases(this.sharedPreferenceProvider.get(), this.repositoryProvider.get(), this.dispatcherProvider.get());
+        return provideLocalProductsUseCases(this.sharedPreferenceProvider.get(), this.repositoryProvider.get(), this.dispatcherProvider.get());
     }
 
     /**
      * A null-check failure reports the names sharedPreference, repository or coroutineDispatcher,
      * not the Java parameter names.
      */
-    public static LocalProductsUseCases providePurchaseUseCases(PreferenceStore preferenceStore, LocalProductRepository localProductRepository, CoroutineDispatcher coroutineDispatcher) {
+    public static LocalProductsUseCases provideLocalProductsUseCases(PreferenceStore preferenceStore, LocalProductRepository localProductRepository, CoroutineDispatcher coroutineDispatcher) {
         Intrinsics.checkNotNullParameter(preferenceStore, "sharedPreference");
         Intrinsics.checkNotNullParameter(localProductRepository, "repository");
         Intrinsics.checkNotNullParameter(coroutineDispatcher, "coroutineDispatcher");

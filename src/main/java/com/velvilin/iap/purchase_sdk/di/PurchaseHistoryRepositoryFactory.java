@@ -10,31 +10,31 @@ import kotlin.jvm.internal.Intrinsics;
  * Every get() returns a fresh ClearCacheUseCase over a new OrderDatabaseSource. This factory keeps
  * no instance between calls.
  */
-public final class ReceiptRepositoryFactory implements Provider {
+public final class PurchaseHistoryRepositoryFactory implements Provider {
     private final RepositoryModule module;
     private final Provider<Application> applicationProvider;
 
-    private ReceiptRepositoryFactory(RepositoryModule repositoryModule, Provider<Application> applicationProvider) {
+    private PurchaseHistoryRepositoryFactory(RepositoryModule repositoryModule, Provider<Application> applicationProvider) {
         this.module = repositoryModule;
         this.applicationProvider = applicationProvider;
     }
 
-    public static ReceiptRepositoryFactory create(RepositoryModule repositoryModule, Provider<Application> applicationProvider) {
-        return new ReceiptRepositoryFactory(repositoryModule, applicationProvider);
+    public static PurchaseHistoryRepositoryFactory create(RepositoryModule repositoryModule, Provider<Application> applicationProvider) {
+        return new PurchaseHistoryRepositoryFactory(repositoryModule, applicationProvider);
     }
 
     /**
      * The application is resolved at each call, not when the factory is created.
      */
     public final Object get() {
-        return provideReceiptRepository(applicationProvider.get());
+        return providePurchaseHistoryRepository(applicationProvider.get());
     }
 
     /**
      * Static entry point. A null application fails with the name app before OrderDatabaseSource is
      * built.
      */
-    public static ClearCacheUseCase provideReceiptRepository(Application application) {
+    public static ClearCacheUseCase providePurchaseHistoryRepository(Application application) {
         Intrinsics.checkNotNullParameter(application, "app");
         return new ClearCacheUseCase(new OrderDatabaseSource(application));
     }

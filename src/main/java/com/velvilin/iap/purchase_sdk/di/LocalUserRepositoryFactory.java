@@ -6,10 +6,10 @@ import com.velvilin.iap.purchase_sdk.domain.repository.user.RemotePurchaseUseCas
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class UserRepositoryFactory implements Provider {
+public final class LocalUserRepositoryFactory implements Provider {
     private Provider<Application> applicationProvider;
 
-    public UserRepositoryFactory(Provider<Application> applicationProvider) {
+    public LocalUserRepositoryFactory(Provider<Application> applicationProvider) {
         this.applicationProvider = applicationProvider;
     }
 
@@ -17,12 +17,12 @@ public final class UserRepositoryFactory implements Provider {
      * Builds a fresh RemotePurchaseUseCase over a new RemoteSource on each call. A null
      * application fails before either is created.
      */
-    public static RemotePurchaseUseCase provideUserRepository(Application application) {
+    public static RemotePurchaseUseCase provideLocalUserRepository(Application application) {
         Intrinsics.checkNotNullParameter(application, "app");
         return new RemotePurchaseUseCase(new RemoteSource(application));
     }
 
     public final Object get() {
-        return provideUserRepository(applicationProvider.get());
+        return provideLocalUserRepository(applicationProvider.get());
     }
 }

@@ -11,27 +11,27 @@ import kotlinx.coroutines.CoroutineDispatcher;
 /**
  * Bundles three purchase use cases that share one ClearDatabaseUseCase and one dispatcher.
  */
-public final class VerificationUseCasesFactory implements Provider {
+public final class LocalPurchasesUseCasesFactory implements Provider {
     private final UseCaseModule useCaseModule;
     private final Provider<ClearDatabaseUseCase> repositoryProvider;
     private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-    private VerificationUseCasesFactory(UseCaseModule userCaseModule, Provider<ClearDatabaseUseCase> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+    private LocalPurchasesUseCasesFactory(UseCaseModule userCaseModule, Provider<ClearDatabaseUseCase> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
         this.useCaseModule = userCaseModule;
         this.repositoryProvider = repositoryProvider;
         this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static VerificationUseCasesFactory create(UseCaseModule userCaseModule, Provider<ClearDatabaseUseCase> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
-        return new VerificationUseCasesFactory(userCaseModule, repositoryProvider, dispatcherProvider);
+    public static LocalPurchasesUseCasesFactory create(UseCaseModule userCaseModule, Provider<ClearDatabaseUseCase> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+        return new LocalPurchasesUseCasesFactory(userCaseModule, repositoryProvider, dispatcherProvider);
     }
 
     public final Object get() {
         // The repository is resolved before the dispatcher, and each call returns a fresh bundle.
-        return provideVerificationUseCases(this.repositoryProvider.get(), this.dispatcherProvider.get());
+        return provideLocalPurchasesUseCases(this.repositoryProvider.get(), this.dispatcherProvider.get());
     }
 
-    public static LocalPurchasesUseCases provideVerificationUseCases(ClearDatabaseUseCase clearDatabaseUseCase, CoroutineDispatcher coroutineDispatcher) {
+    public static LocalPurchasesUseCases provideLocalPurchasesUseCases(ClearDatabaseUseCase clearDatabaseUseCase, CoroutineDispatcher coroutineDispatcher) {
         // A failure here reports the name repository, not clearDatabaseUseCase.
         Intrinsics.checkNotNullParameter(clearDatabaseUseCase, "repository");
         Intrinsics.checkNotNullParameter(coroutineDispatcher, "coroutineDispatcher");

@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Provider of a NetworkUserUseCases bundle that wraps one SendPurchaseTokenUseCase.
  */
-public final class UserUseCasesFactory2 implements Provider<NetworkUserUseCases> {
+public final class NetworkUserUseCasesFactory implements Provider<NetworkUserUseCases> {
     private Provider<RemoteUseCase> repositoryProvider;
     private Provider<CoroutineDispatcher> dispatcherProvider;
 
-    public UserUseCasesFactory2(Provider<RemoteUseCase> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+    public NetworkUserUseCasesFactory(Provider<RemoteUseCase> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
         this.repositoryProvider = repositoryProvider;
         this.dispatcherProvider = dispatcherProvider;
     }

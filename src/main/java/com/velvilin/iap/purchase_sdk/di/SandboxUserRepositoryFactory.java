@@ -6,10 +6,10 @@ import com.velvilin.iap.purchase_sdk.domain.repository.user.SyncUseCase;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CacheRepositoryFactory implements Provider {
+public final class SandboxUserRepositoryFactory implements Provider {
     private Provider<Application> applicationProvider;
 
-    public CacheRepositoryFactory(Provider<Application> applicationProvider) {
+    public SandboxUserRepositoryFactory(Provider<Application> applicationProvider) {
         this.applicationProvider = applicationProvider;
     }
 
@@ -17,12 +17,12 @@ public final class CacheRepositoryFactory implements Provider {
      * Builds a fresh SyncUseCase over a new PreferenceSource on each call. A null application
      * fails before either is created.
      */
-    public static SyncUseCase provideCacheRepository(Application application) {
+    public static SyncUseCase provideSandboxUserRepository(Application application) {
         Intrinsics.checkNotNullParameter(application, "app");
         return new SyncUseCase(new PreferenceSource(application));
     }
 
     public final Object get() {
-        return provideCacheRepository(applicationProvider.get());
+        return provideSandboxUserRepository(applicationProvider.get());
     }
 }

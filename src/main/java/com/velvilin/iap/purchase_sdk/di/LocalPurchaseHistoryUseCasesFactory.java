@@ -11,27 +11,27 @@ import kotlinx.coroutines.CoroutineDispatcher;
 /**
  * Bundles three history use cases that share one ClearCacheUseCase and one dispatcher.
  */
-public final class SubscriptionUseCasesFactory implements Provider {
+public final class LocalPurchaseHistoryUseCasesFactory implements Provider {
     private final UseCaseModule useCaseModule;
     private final Provider<ClearCacheUseCase> repositoryProvider;
     private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-    private SubscriptionUseCasesFactory(UseCaseModule userCaseModule, Provider<ClearCacheUseCase> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+    private LocalPurchaseHistoryUseCasesFactory(UseCaseModule userCaseModule, Provider<ClearCacheUseCase> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
         this.useCaseModule = userCaseModule;
         this.repositoryProvider = repositoryProvider;
         this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static SubscriptionUseCasesFactory create(UseCaseModule userCaseModule, Provider<ClearCacheUseCase> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
-        return new SubscriptionUseCasesFactory(userCaseModule, repositoryProvider, dispatcherProvider);
+    public static LocalPurchaseHistoryUseCasesFactory create(UseCaseModule userCaseModule, Provider<ClearCacheUseCase> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+        return new LocalPurchaseHistoryUseCasesFactory(userCaseModule, repositoryProvider, dispatcherProvider);
     }
 
     public final Object get() {
         // The repository is resolved before the dispatcher, and each call returns a fresh bundle.
-        return provideSubscriptionUseCases(this.repositoryProvider.get(), this.dispatcherProvider.get());
+        return provideLocalPurchaseHistoryUseCases(this.repositoryProvider.get(), this.dispatcherProvider.get());
     }
 
-    public static LocalPurchaseHistoryUseCases provideSubscriptionUseCases(ClearCacheUseCase clearCacheUseCase, CoroutineDispatcher coroutineDispatcher) {
+    public static LocalPurchaseHistoryUseCases provideLocalPurchaseHistoryUseCases(ClearCacheUseCase clearCacheUseCase, CoroutineDispatcher coroutineDispatcher) {
         // A failure here reports the name repository, not clearCacheUseCase.
         Intrinsics.checkNotNullParameter(clearCacheUseCase, "repository");
         Intrinsics.checkNotNullParameter(coroutineDispatcher, "coroutineDispatcher");

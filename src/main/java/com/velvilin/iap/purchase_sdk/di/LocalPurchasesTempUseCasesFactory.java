@@ -12,27 +12,27 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * Bundles three temporary-purchase use cases that share one SavePurchasesUseCase and one
  * dispatcher.
  */
-public final class TransactionUseCasesFactory implements Provider {
+public final class LocalPurchasesTempUseCasesFactory implements Provider {
     private final UseCaseModule useCaseModule;
     private final Provider<SavePurchasesUseCase> repositoryProvider;
     private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-    private TransactionUseCasesFactory(UseCaseModule userCaseModule, Provider<SavePurchasesUseCase> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+    private LocalPurchasesTempUseCasesFactory(UseCaseModule userCaseModule, Provider<SavePurchasesUseCase> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
         this.useCaseModule = userCaseModule;
         this.repositoryProvider = repositoryProvider;
         this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static TransactionUseCasesFactory create(UseCaseModule userCaseModule, Provider<SavePurchasesUseCase> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
-        return new TransactionUseCasesFactory(userCaseModule, repositoryProvider, dispatcherProvider);
+    public static LocalPurchasesTempUseCasesFactory create(UseCaseModule userCaseModule, Provider<SavePurchasesUseCase> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+        return new LocalPurchasesTempUseCasesFactory(userCaseModule, repositoryProvider, dispatcherProvider);
     }
 
     public final Object get() {
         // The repository is resolved before the dispatcher, and each call returns a fresh bundle.
-        return provideTransactionUseCases(this.repositoryProvider.get(), this.dispatcherProvider.get());
+        return provideLocalPurchasesTempUseCases(this.repositoryProvider.get(), this.dispatcherProvider.get());
     }
 
-    public static LocalPurchasesTempUseCases provideTransactionUseCases(SavePurchasesUseCase savePurchasesUseCase, CoroutineDispatcher coroutineDispatcher) {
+    public static LocalPurchasesTempUseCases provideLocalPurchasesTempUseCases(SavePurchasesUseCase savePurchasesUseCase, CoroutineDispatcher coroutineDispatcher) {
         // A failure here reports the name repository, not savePurchasesUseCase.
         Intrinsics.checkNotNullParameter(savePurchasesUseCase, "repository");
         Intrinsics.checkNotNullParameter(coroutineDispatcher, "coroutineDispatcher");

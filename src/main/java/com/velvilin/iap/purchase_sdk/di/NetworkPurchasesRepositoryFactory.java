@@ -10,31 +10,31 @@ import kotlin.jvm.internal.Intrinsics;
  * Every get() returns a fresh HistoryUseCase over a new HistoryDatabaseSource. This factory keeps
  * no instance between calls.
  */
-public final class SubscriptionRepositoryFactory implements Provider {
+public final class NetworkPurchasesRepositoryFactory implements Provider {
     private final RepositoryModule module;
     private final Provider<Application> applicationProvider;
 
-    private SubscriptionRepositoryFactory(RepositoryModule repositoryModule, Provider<Application> applicationProvider) {
+    private NetworkPurchasesRepositoryFactory(RepositoryModule repositoryModule, Provider<Application> applicationProvider) {
         this.module = repositoryModule;
         this.applicationProvider = applicationProvider;
     }
 
-    public static SubscriptionRepositoryFactory create(RepositoryModule repositoryModule, Provider<Application> applicationProvider) {
-        return new SubscriptionRepositoryFactory(repositoryModule, applicationProvider);
+    public static NetworkPurchasesRepositoryFactory create(RepositoryModule repositoryModule, Provider<Application> applicationProvider) {
+        return new NetworkPurchasesRepositoryFactory(repositoryModule, applicationProvider);
     }
 
     /**
      * The application is resolved at each call, not when the factory is created.
      */
     public final Object get() {
-        return provideSubscriptionRepository(applicationProvider.get());
+        return provideNetworkPurchasesRepository(applicationProvider.get());
     }
 
     /**
      * Static entry point. A null application fails with the name app before HistoryDatabaseSource
      * is built.
      */
-    public static HistoryUseCase provideSubscriptionRepository(Application application) {
+    public static HistoryUseCase provideNetworkPurchasesRepository(Application application) {
         Intrinsics.checkNotNullParameter(application, "app");
         return new HistoryUseCase(new HistoryDatabaseSource(application));
     }

@@ -8,15 +8,15 @@ import javax.inject.Provider;
 /**
  * Supplies the PreferenceStore through UtilModule, resolving the application on every get().
  */
-public final class SharedPreferenceHelperFactory implements Provider {
+public final class PreferenceStoreFactory implements Provider {
     private final Provider<Application> applicationProvider;
 
-    private SharedPreferenceHelperFactory(Provider<Application> applicationProvider) {
+    private PreferenceStoreFactory(Provider<Application> applicationProvider) {
         this.applicationProvider = applicationProvider;
     }
 
-    public static SharedPreferenceHelperFactory create(Provider<Application> applicationProvider) {
-        return new SharedPreferenceHelperFactory(applicationProvider);
+    public static PreferenceStoreFactory create(Provider<Application> applicationProvider) {
+        return new PreferenceStoreFactory(applicationProvider);
     }
 
     public final Object get() {
@@ -24,9 +24,9 @@ public final class SharedPreferenceHelperFactory implements Provider {
         UtilModule utilModule = UtilModule.INSTANCE;
         // Calls UtilModule's static provider, so its application null check runs before
         // getInstance.
-        PreferenceStore provideSharedPreferenceHelper = UtilModule.provideSharedPreferenceHelper(application);
+        PreferenceStore providePreferenceStore = UtilModule.providePreferenceStore(application);
         // fails when the module handed back null
-        Preconditions.checkNotNull(provideSharedPreferenceHelper, "Cannot return null from a non-@Nullable @Provides method");
-        return provideSharedPreferenceHelper;
+        Preconditions.checkNotNull(providePreferenceStore, "Cannot return null from a non-@Nullable @Provides method");
+        return providePreferenceStore;
     }
 }

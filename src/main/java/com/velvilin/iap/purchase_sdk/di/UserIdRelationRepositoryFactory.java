@@ -7,11 +7,11 @@ import com.velvilin.iap.purchase_sdk.util.PreferenceStore;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PreferenceRepositoryFactory implements Provider {
+public final class UserIdRelationRepositoryFactory implements Provider {
     private Provider<Application> applicationProvider;
     private Provider<PreferenceStore> sharedPreferenceProvider;
 
-    public PreferenceRepositoryFactory(Provider<Application> applicationProvider, Provider<PreferenceStore> sharedPreferenceProvider) {
+    public UserIdRelationRepositoryFactory(Provider<Application> applicationProvider, Provider<PreferenceStore> sharedPreferenceProvider) {
         this.applicationProvider = applicationProvider;
         this.sharedPreferenceProvider = sharedPreferenceProvider;
     }
@@ -20,7 +20,7 @@ public final class PreferenceRepositoryFactory implements Provider {
      * Both arguments are required. A new RemoteSyncSource is built on each call, while the
      * PreferenceStore is passed through as given.
      */
-    public static PreferenceUseCase providePreferenceRepository(Application application, PreferenceStore preferenceStore) {
+    public static PreferenceUseCase provideUserIdRelationRepository(Application application, PreferenceStore preferenceStore) {
         Intrinsics.checkNotNullParameter(application, "app");
         Intrinsics.checkNotNullParameter(preferenceStore, "sharedPreference");
         return new PreferenceUseCase(new RemoteSyncSource(application), preferenceStore);
@@ -29,6 +29,6 @@ public final class PreferenceRepositoryFactory implements Provider {
     public final Object get() {
         // The application is resolved before the preference store, and each call yields a fresh
         // PreferenceUseCase.
-        return providePreferenceRepository(applicationProvider.get(), sharedPreferenceProvider.get());
+        return provideUserIdRelationRepository(applicationProvider.get(), sharedPreferenceProvider.get());
     }
 }

@@ -10,31 +10,31 @@ import kotlin.jvm.internal.Intrinsics;
  * Every get() returns a fresh PurchaseCacheRepository over a new PurchaseCacheSource. This factory
  * keeps no instance between calls.
  */
-public final class TokenRepositoryFactory implements Provider {
+public final class NetworkProductsRepositoryFactory implements Provider {
     private final RepositoryModule module;
     private final Provider<Application> applicationProvider;
 
-    private TokenRepositoryFactory(RepositoryModule repositoryModule, Provider<Application> applicationProvider) {
+    private NetworkProductsRepositoryFactory(RepositoryModule repositoryModule, Provider<Application> applicationProvider) {
         this.module = repositoryModule;
         this.applicationProvider = applicationProvider;
     }
 
-    public static TokenRepositoryFactory create(RepositoryModule repositoryModule, Provider<Application> applicationProvider) {
-        return new TokenRepositoryFactory(repositoryModule, applicationProvider);
+    public static NetworkProductsRepositoryFactory create(RepositoryModule repositoryModule, Provider<Application> applicationProvider) {
+        return new NetworkProductsRepositoryFactory(repositoryModule, applicationProvider);
     }
 
     /**
      * The application is resolved at each call, not when the factory is created.
      */
     public final Object get() {
-        return provideTokenRepository(applicationProvider.get());
+        return provideNetworkProductsRepository(applicationProvider.get());
     }
 
     /**
      * Static entry point. A null application fails with the name app before PurchaseCacheSource is
      * built.
      */
-    public static PurchaseCacheRepository provideTokenRepository(Application application) {
+    public static PurchaseCacheRepository provideNetworkProductsRepository(Application application) {
         Intrinsics.checkNotNullParameter(application, "app");
         return new PurchaseCacheRepository(new PurchaseCacheSource(application));
     }

@@ -8,11 +8,11 @@ import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class UserUseCasesFactory implements Provider {
+public final class LocalUserUseCasesFactory implements Provider {
     private Provider<RemotePurchaseUseCase> repositoryProvider;
     private Provider<CoroutineDispatcher> dispatcherProvider;
 
-    public UserUseCasesFactory(Provider<RemotePurchaseUseCase> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+    public LocalUserUseCasesFactory(Provider<RemotePurchaseUseCase> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
         this.repositoryProvider = repositoryProvider;
         this.dispatcherProvider = dispatcherProvider;
     }
@@ -21,7 +21,7 @@ public final class UserUseCasesFactory implements Provider {
      * Three user use cases share one RemotePurchaseUseCase and one dispatcher. A null check
      * failure reports repository or coroutineDispatcher.
      */
-    public static LocalUserUseCases provideUserUseCases(RemotePurchaseUseCase remotePurchaseUseCase, CoroutineDispatcher coroutineDispatcher) {
+    public static LocalUserUseCases provideLocalUserUseCases(RemotePurchaseUseCase remotePurchaseUseCase, CoroutineDispatcher coroutineDispatcher) {
         Intrinsics.checkNotNullParameter(remotePurchaseUseCase, "repository");
         Intrinsics.checkNotNullParameter(coroutineDispatcher, "coroutineDispatcher");
         // Order follows the LocalUserUseCases constructor: save, get id, delete.
@@ -29,6 +29,6 @@ public final class UserUseCasesFactory implements Provider {
     }
 
     public final Object get() {
-        return provideUserUseCases(this.repositoryProvider.get(), this.dispatcherProvider.get());
+        return provideLocalUserUseCases(this.repositoryProvider.get(), this.dispatcherProvider.get());
     }
 }

@@ -6,10 +6,10 @@ import com.velvilin.iap.purchase_sdk.domain.repository.user.RemoteUseCase;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LocalRepositoryFactory implements Provider {
+public final class NetworkUserRepositoryFactory implements Provider {
     private Provider<Application> applicationProvider;
 
-    public LocalRepositoryFactory(Provider<Application> applicationProvider) {
+    public NetworkUserRepositoryFactory(Provider<Application> applicationProvider) {
         this.applicationProvider = applicationProvider;
     }
 
@@ -17,12 +17,12 @@ public final class LocalRepositoryFactory implements Provider {
      * Builds a fresh RemoteUseCase over a new RemoteSyncSource on each call. A null application
      * fails before either is created.
      */
-    public static RemoteUseCase provideLocalRepository(Application application) {
+    public static RemoteUseCase provideNetworkUserRepository(Application application) {
         Intrinsics.checkNotNullParameter(application, "app");
         return new RemoteUseCase(new RemoteSyncSource(application));
     }
 
     public final Object get() {
-        return provideLocalRepository(applicationProvider.get());
+        return provideNetworkUserRepository(applicationProvider.get());
     }
 }

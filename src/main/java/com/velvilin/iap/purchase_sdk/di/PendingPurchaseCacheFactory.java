@@ -8,15 +8,15 @@ import javax.inject.Provider;
 /**
  * Supplies the PendingPurchaseCache through UtilModule, resolving the application on every get().
  */
-public final class ConnectionUtilFactory implements Provider {
+public final class PendingPurchaseCacheFactory implements Provider {
     private final Provider<Application> applicationProvider;
 
-    private ConnectionUtilFactory(Provider<Application> applicationProvider) {
+    private PendingPurchaseCacheFactory(Provider<Application> applicationProvider) {
         this.applicationProvider = applicationProvider;
     }
 
-    public static ConnectionUtilFactory create(Provider<Application> applicationProvider) {
-        return new ConnectionUtilFactory(applicationProvider);
+    public static PendingPurchaseCacheFactory create(Provider<Application> applicationProvider) {
+        return new PendingPurchaseCacheFactory(applicationProvider);
     }
 
     public final Object get() {
@@ -24,9 +24,9 @@ public final class ConnectionUtilFactory implements Provider {
         UtilModule utilModule = UtilModule.INSTANCE;
         // Calls UtilModule's static provider, so its application null check runs before
         // getInstance.
-        PendingPurchaseCache provideConnectionUtil = UtilModule.provideConnectionUtil(application);
+        PendingPurchaseCache providePendingPurchaseCache = UtilModule.providePendingPurchaseCache(application);
         // fails when the module handed back null
-        Preconditions.checkNotNull(provideConnectionUtil, "Cannot return null from a non-@Nullable @Provides method");
-        return provideConnectionUtil;
+        Preconditions.checkNotNull(providePendingPurchaseCache, "Cannot return null from a non-@Nullable @Provides method");
+        return providePendingPurchaseCache;
     }
 }

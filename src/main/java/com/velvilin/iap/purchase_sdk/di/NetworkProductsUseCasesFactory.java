@@ -15,33 +15,33 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * Builds NetworkProductsUseCases. Only PlatformServiceTypeUseCase takes the PreferenceStore, while
  * the other four share the PurchaseCacheRepository.
  */
-public final class AccountUseCasesFactory implements Provider {
+public final class NetworkProductsUseCasesFactory implements Provider {
     private final UseCaseModule useCaseModule;
     private final Provider<PreferenceStore> sharedPreferenceProvider;
     private final Provider<PurchaseCacheRepository> repositoryProvider;
     private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-    private AccountUseCasesFactory(UseCaseModule userCaseModule, Provider<PreferenceStore> sharedPreferenceProvider, Provider<PurchaseCacheRepository> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+    private NetworkProductsUseCasesFactory(UseCaseModule userCaseModule, Provider<PreferenceStore> sharedPreferenceProvider, Provider<PurchaseCacheRepository> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
         this.useCaseModule = userCaseModule;
         this.sharedPreferenceProvider = sharedPreferenceProvider;
         this.repositoryProvider = repositoryProvider;
         this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static AccountUseCasesFactory create(UseCaseModule userCaseModule, Provider<PreferenceStore> sharedPreferenceProvider, Provider<PurchaseCacheRepository> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
-        return new AccountUseCasesFactory(userCaseModule, sharedPreferenceProvider, repositoryProvider, dispatcherProvider);
+    public static NetworkProductsUseCasesFactory create(UseCaseModule userCaseModule, Provider<PreferenceStore> sharedPreferenceProvider, Provider<PurchaseCacheRepository> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+        return new NetworkProductsUseCasesFactory(userCaseModule, sharedPreferenceProvider, repositoryProvider, dispatcherProvider);
     }
 
     public final Object get() {
         // All three providers are resolved on each call, so every get() returns a fresh bundle.
-        return provideAccountUseCases(this.sharedPreferenceProvider.get(), this.repositoryProvider.get(), this.dispatcherProvider.get());
+        return provideNetworkProductsUseCases(this.sharedPreferenceProvider.get(), this.repositoryProvider.get(), this.dispatcherProvider.get());
     }
 
     /**
      * All three arguments must be non-null. A failure reports the names sharedPreference,
      * repository or coroutineDispatcher.
      */
-    public static NetworkProductsUseCases provideAccountUseCases(PreferenceStore preferenceStore, PurchaseCacheRepository purchaseCacheRepository, CoroutineDispatcher coroutineDispatcher) {
+    public static NetworkProductsUseCases provideNetworkProductsUseCases(PreferenceStore preferenceStore, PurchaseCacheRepository purchaseCacheRepository, CoroutineDispatcher coroutineDispatcher) {
         Intrinsics.checkNotNullParameter(preferenceStore, "sharedPreference");
         Intrinsics.checkNotNullParameter(purchaseCacheRepository, "repository");
         Intrinsics.checkNotNullParameter(coroutineDispatcher, "coroutineDispatcher");
