@@ -24,7 +24,6 @@ import com.telnono.okuloncesiogretmeni.R
 import navigation.ActivityNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
