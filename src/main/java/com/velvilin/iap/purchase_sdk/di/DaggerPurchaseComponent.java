@@ -41,7 +41,6 @@ import dagger.internal.MapBuilder;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import java.util.Collections;
 import java.util.Map;
 import java.util.Objects;
 

@@ -7,7 +7,6 @@ import androidx.work.workDataOf
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
 import com.velvilin.iap.purchase_sdk.R
-import com.velvilin.iap.purchase_sdk.data.remote.response.ResponseModel
 import com.velvilin.iap.purchase_sdk.di.LocalPurchasesUseCases
 import com.velvilin.iap.purchase_sdk.di.NetworkPurchasesUseCases
 import com.velvilin.iap.purchase_sdk.domain.model.ResultModel

@@ -3,13 +3,11 @@ package com.velvilin.iap.purchase_sdk.domain.work
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.Data
-import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
 import com.velvilin.iap.purchase_sdk.R
 import com.velvilin.iap.purchase_sdk.data.remote.response.PurchaseResponse
-import com.velvilin.iap.purchase_sdk.data.remote.response.ResponseModel
 import com.velvilin.iap.purchase_sdk.di.LocalPurchasesTempUseCases
 import com.velvilin.iap.purchase_sdk.di.NetworkPurchasesUseCases
 import com.velvilin.iap.purchase_sdk.domain.model.ResultModel

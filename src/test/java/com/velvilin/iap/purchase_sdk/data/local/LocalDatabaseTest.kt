@@ -4,7 +4,6 @@ import android.app.Application
 import com.velvilin.iap.purchase_sdk.data.local.entity.ProductEntity
 import com.velvilin.iap.purchase_sdk.data.local.entity.PurchaseEntity
 import com.velvilin.iap.purchase_sdk.data.local.entity.SubscriptionEntity
-import com.velvilin.iap.purchase_sdk.data.local.entity.BasePurchaseEntity
 import com.velvilin.iap.purchase_sdk.data.local.entity.UserEntity
 import com.velvilin.iap.purchase_sdk.data.remote.response.SubscriptionPriceChange
 import com.velvilin.iap.purchase_sdk.model.PriceInfo
